@@ -1,0 +1,16 @@
+package app.analytics.source;
+
+import f.d.b.Intrinsics;
+
+public final class EditProfileSource {
+    public final ProfileSourceContract source;
+
+    public EditProfileSource(ProfileSourceContract profileSourceContract) {
+        // Null is rejected; if Intrinsics.a returns, throw null still raises NullPointerException.
+        if (profileSourceContract == null) {
+            Intrinsics.a("editProfileSource");
+            throw null;
+        }
+        this.source = profileSourceContract;
+    }
+}

@@ -1,0 +1,16 @@
+package app.analytics.source;
+
+import f.d.b.Intrinsics;
+
+public final class InviteSource {
+    public final FriendSourceContract source;
+
+    public InviteSource(FriendSourceContract friendSourceContract) {
+        // Null is rejected, so source is never null once constructed.
+        if (friendSourceContract == null) {
+            Intrinsics.a("inviteSource");
+            throw null;
+        }
+        this.source = friendSourceContract;
+    }
+}

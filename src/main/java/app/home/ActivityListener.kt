@@ -1,0 +1,14 @@
+package app.home
+
+import androidx.fragment.app.Fragment
+
+interface ActivityListener {
+    fun changeFragment(fragment: Fragment, addToBackStack: Boolean = false)
+    fun setTitle(title: String)
+    fun updateUserProfile(refresh: Boolean = false)
+    /**
+     * HomeFragment calls this at the end of every onActivityResult, whether or not the result
+     * matched.
+     */
+    fun onResultHandled()
+}

@@ -1,0 +1,49 @@
+package app.home;
+
+import android.app.ActivityOptions;
+import android.content.Intent;
+import android.view.View;
+
+import app.source.ViewScratchCard;
+
+import com.valsavia.scratch.ScratchActivity;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
+
+/**
+ * This action is deferred and only runs when invoked. It opens ScratchActivity with a
+ * shared-element transition from the clicked card view.
+ */
+public final class ScratchCardTransition extends Lambda implements Function0 {
+    public final b.l.a.j_2 $activity;
+    public final CardClickHandler $adapter;
+    public final ViewScratchCard $scratchCard;
+    public final String $transitionName;
+    public final View $view;
+
+    public ScratchCardTransition(b.l.a.j_2 fragmentActivity, CardClickHandler cardClickHandler, View view, String str, ViewScratchCard viewScratchCard) {
+        super(0);
+        this.$activity = fragmentActivity;
+        this.$adapter = cardClickHandler;
+        this.$view = view;
+        this.$transitionName = str;
+        this.$scratchCard = viewScratchCard;
+    }
+
+    @Override
+    public Object invoke() {
+        b.l.a.j_2 fragmentActivity = this.$activity;
+        View view = this.$view;
+        String str = this.$transitionName;
+        // The transition name has to match the target view's name in ScratchActivity, or the
+        // shared-element animation has nothing to pair with.
+        ActivityOptions activityOptions = ActivityOptions.makeSceneTransitionAnimation(fragmentActivity, view, str);
+        Intent intent = new Intent(this.$adapter.presenter.I(), ScratchActivity.class);
+        intent.putExtra("scratch_card", this.$scratchCard);
+        // Request code 123 identifies this launch when the result comes back to the fragment.
+        this.$adapter.presenter.startActivityForResult(intent, 123, activityOptions.toBundle());
+        return Unit.INSTANCE;
+    }
+}

@@ -1,0 +1,34 @@
+package app.home.invite
+
+import app.util.PrefsHolder
+import app.util.UserDataKey
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
+import org.json.JSONObject
+
+/**
+ * Reads the stored user, submits the code off the main thread, then reports the outcome on the
+ * view.
+ */
+internal suspend fun InvitePresenter.onInviteSubmitCoroutine(inviteCode: String) {
+    // A missing prefs instance or stored id both yield -1.
+    val userId = PrefsHolder.prefs?.getInt(UserDataKey.UserId.name, -1) ?: -1
+    val userName = PrefsHolder.prefs?.getString(UserDataKey.UserFullName.name, "") ?: ""
+    val androidId = deviceUtils.getAndroidId()
+    view?.showProcessing()
+    val inviteResponse = withContext(Dispatchers.IO) {
+        val response = submitInviteCode(userId, userName, androidId, inviteCode)
+        response
+    }
+    inviteResponse
+        ?.let {
+            // Status 0 is the only success value; any other status is shown as an invalid code.
+            val status = JSONObject(it).getInt("status")
+            if (status == 0) {
+                view?.showMessage("Success")
+            } else {
+                view?.showMessage("Not a valid invite code")
+            }
+        }
+        ?: view?.showMessage("Technical error")
+}

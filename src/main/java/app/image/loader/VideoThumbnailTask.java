@@ -1,0 +1,107 @@
+package app.image.loader;
+
+import android.graphics.Bitmap;
+import android.graphics.Point;
+import android.media.MediaMetadataRetriever;
+import android.media.ThumbnailUtils;
+
+import c.f.a.b.m;
+
+import c.f.b.ba;
+
+import c.f.b.a.b_2;
+
+import app.image.loader.l;
+
+import java.io.File;
+import java.net.URI;
+
+/**
+ * Background job that makes a thumbnail from a local video file and completes the callback with
+ * the result or an error.
+ */
+public class VideoThumbnailTask implements Runnable {
+    public final String uri;
+    public final m callback;
+    public final int maxWidth, maxHeight;
+    public final String cacheKey;
+    public final l.a_2 info;
+
+    public VideoThumbnailTask(FileLoader fileLoader, String url, m callback, int maxWidth, int maxHeight, String cacheKey, l.a_2 info) {
+        this.uri = url;
+        this.callback = callback;
+        this.maxWidth = maxWidth;
+        this.maxHeight = maxHeight;
+        this.cacheKey = cacheKey;
+        this.info = info;
+    }
+
+    @Override
+    public void run() {
+
+        // This runs before the try, so a malformed or non-file URI throws out of run and leaves
+        // the callback incomplete.
+        File cacheFile = new File(URI.create(uri));
+
+        // Cancellation is checked once, before the costly decode; later cancellation does not stop
+        // it.
+        if (callback.isCancelled()) return;
+        try {
+            Bitmap thumb;
+            String manufacturer = android.os.Build.MANUFACTURER;
+            if (!manufacturer.toLowerCase().contains("samsung")) {
+
+                int sdk = android.os.Build.VERSION.SDK_INT;
+                String targetPath = cacheFile.getAbsolutePath();
+
+                MediaMetadataRetriever retriever = new MediaMetadataRetriever();
+                retriever.setDataSource(targetPath);
+                try {
+                    thumb = retriever.getFrameAtTime();
+                } finally {
+                    try {
+                        // Failures from release are ignored so they cannot replace the frame or
+                        // the decode error.
+                        retriever.release();
+                    } catch (Exception ignore) {
+                    }
+                }
+            } else {
+                // MediaStore.Images.Thumbnails.MINI_KIND
+                int kind = 1;
+                thumb = ThumbnailUtils.createVideoThumbnail(cacheFile.getAbsolutePath(), kind);
+            }
+
+            if (thumb == null) {
+                throw new Exception("video bitmap failed to load");
+            }
+            // The size is taken before any scaling, so it is the frame's own size.
+            Point originalSize = new Point(thumb.getWidth(), thumb.getHeight());
+
+            // Only frames more than twice the requested size are scaled down.
+            if (thumb.getWidth() > maxWidth * 2 && thumb.getHeight() > maxHeight * 2) {
+                float scale = Math.min(maxWidth / (float)thumb.getWidth(), maxHeight / (float)thumb.getHeight());
+                // scale is 0 when a requested maximum is 0; scaling is skipped rather than
+                // creating a zero-sized bitmap.
+                if (scale != 0) {
+                    thumb = Bitmap.createScaledBitmap(thumb, (int) (thumb.getWidth() * scale), (int) (thumb.getHeight() * scale), true);
+                }
+            }
+
+            l.a_2 info = this.info;
+
+            b_2 result = new b_2(
+                    cacheKey,
+                    info.b,
+                    thumb,
+                    originalSize
+            );
+            result.d = ba.LOADED_FROM_CACHE;
+            callback.b(null, result);
+        } catch (OutOfMemoryError e) {
+            callback.b(new Exception(e), null);
+        } catch (Exception e) {
+            callback.b(e, null);
+        }
+    }
+}

@@ -1,0 +1,52 @@
+package app.onboarding.signup;
+
+import android.util.Log;
+
+import app.ui.BaseView;
+import app.util.ViewUtilsKt;
+
+import java.net.UnknownHostException;
+
+import kotlinx.coroutines.CoroutineExceptionHandler;
+
+public final class SignupErrorHandler extends f.b.a_2 implements CoroutineExceptionHandler {
+    public SignupErrorHandler(f.b.g_2.b_2 context, SignupPresenter presenter) {
+        super(context);
+        this.presenter = presenter;
+    }
+
+    @Override
+    public void handleException(f.b.g_2 context, Throwable exception) {
+        // A null context or exception throws before anything is logged or shown.
+        if (context == null) {
+            f.d.b.g_2.a("context");
+            throw null;
+        }
+        if (exception == null) {
+            f.d.b.g_2.a("exception");
+            throw null;
+        }
+        // A host lookup failure is logged and shown as no-internet. Both branches return, so the
+        // generic signup message never follows it.
+        if (exception instanceof UnknownHostException) {
+            Log.e(ViewUtilsKt.getLogTag(presenter), "No internet", exception);
+            BaseView view = presenter.view;
+            if (view != null) {
+                view.showNoInternet();
+                return;
+            }
+            return;
+        }
+
+        // Other failures keep their stack trace in the log only. The user always sees the fixed
+        // "Error in signup" text.
+        Log.e(ViewUtilsKt.getLogTag(presenter), "Exception occurred while processing", exception);
+
+        SignupPresenter.SignupView view = presenter.view;
+        if (view != null) {
+            view.showMessage("Error in signup");
+        }
+    }
+
+    public final SignupPresenter presenter;
+}

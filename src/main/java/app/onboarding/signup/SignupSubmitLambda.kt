@@ -1,0 +1,32 @@
+package app.onboarding.signup
+
+import android.util.Log
+import app.source.SignupSource
+import app.util.DeviceInfo
+import app.util.getLogTag
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
+
+suspend fun CoroutineScope.submitSignup(presenter: SignupPresenter, username: String, email: String, password: String) {
+    presenter.apply {
+        view?.showProcessing()
+        val token = (deviceUtils as DeviceInfo).getAndroidId()
+        val signupResult = withContext(Dispatchers.IO) {
+            (signupRepository.signupSource as SignupSource).signUp(username, email, password, token)
+        }
+        // A null result hides progress and skips navigation.
+        if (signupResult == null) {
+            view?.hideProgress()
+            return
+        }
+        // Needs userData to hold at least one entry.
+        Log.d(this@submitSignup.getLogTag(), "user data is ${signupResult.userData[0]}")
+        // withContext suspends until the device info work finishes, so navigation always follows
+        // it.
+        withContext(Dispatchers.Default) {
+            deviceInfoCoroutine(signupResult, presenter, this@submitSignup)
+        }
+        view?.navigateToSignin()
+    }
+}

@@ -1,0 +1,48 @@
+package app.profile.dialog;
+
+import java.net.UnknownHostException;
+
+import app.ui.BaseView;
+import f.b.AbstractCoroutineContextElement;
+import f.b.CoroutineContext;
+import f.d.b.Intrinsics;
+import kotlinx.coroutines.CoroutineExceptionHandler;
+
+/**
+ * Maps uncaught coroutine failures to a message on the transfer presenter's view.
+ */
+public final class DismissErrorHandler extends AbstractCoroutineContextElement implements
+  CoroutineExceptionHandler {
+  
+  public final TransferPaytmPresenter host;
+  
+  public DismissErrorHandler(CoroutineContext.Key key, TransferPaytmPresenter host) {
+    super(key);
+    this.host = host;
+  }
+  
+  @Override
+  public void handleException(CoroutineContext context, Throwable exception) {
+    if (context == null) {
+      Intrinsics.a("context");
+      throw null;
+    }
+    if (exception == null) {
+      Intrinsics.a("exception");
+      throw null;
+    }
+    // UnknownHostException is reported as no internet, and anything else as a technical error.
+    if (exception instanceof UnknownHostException) {
+      // Both branches do nothing without a view.
+      BaseView view = host.view;
+      if (view != null) {
+        view.showNoInternet();
+      }
+    } else {
+      BaseView view = host.view;
+      if (view != null) {
+        view.showTechnicalError();
+      }
+    }
+  }
+}

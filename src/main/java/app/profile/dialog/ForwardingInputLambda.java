@@ -1,0 +1,28 @@
+package app.profile.dialog;
+
+import f.Unit;
+import f.d.a.Function1;
+import f.d.b.Intrinsics;
+import f.d.b.Lambda;
+
+public final class ForwardingInputLambda extends Lambda implements Function1 {
+  
+  public final TransferPaytmFragment host;
+  
+  public ForwardingInputLambda(TransferPaytmFragment host) {
+    super(1);
+    this.host = host;
+  }
+  
+  @Override
+  public Object invoke(Object o) {
+    // Hands the selected number string to the presenter. A null value throws before reaching it.
+    String it = (String) o;
+    if (it == null) {
+      Intrinsics.a("it");
+      throw null;
+    }
+    host.presenter.onNumberSelected(it);
+    return Unit.INSTANCE;
+  }
+}

@@ -1,0 +1,31 @@
+package app.profile.dialog
+
+import app.util.PrefsHolder
+import app.util.UserDataKey
+import g.a.O
+import kotlinx.coroutines.withContext
+
+suspend fun TransferPaytmPresenter.onSubmitCoroutine(
+    transferCoins: Long,
+    paytmTax: Long,
+) {
+    // A missing id becomes an empty string and is still passed to the transfer.
+    val userId = PrefsHolder.preferences?.getString(UserDataKey.UserEncryptedId.name, "") ?: ""
+
+    //if balance is less than transferCoins
+    if (!checkUserBalance(transferCoins)) {
+        view?.hideProgress()
+        return
+    }
+    view?.showProgress()
+
+    val transferWithdrawBody = withContext(O.b) {
+        transferPaytmRepository.transferToPaytm(userId, transferCoins, paytmTax)
+    }
+    //if body == null, then the transfer failed
+    if (transferWithdrawBody == null) {
+        view?.onTechnicalError()
+        return
+    }
+    view?.onTransferSucceeded(transferCoins)
+}

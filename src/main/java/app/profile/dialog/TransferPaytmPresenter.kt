@@ -1,0 +1,48 @@
+package app.profile.dialog
+
+import app.analytics.source.TransferPaytmSource
+import app.ui.BaseView
+import app.util.FieldType
+import app.util.PrefsHolder
+import app.util.UserDataKey
+import b.t.N
+import g.a.O
+import kotlinx.coroutines.CoroutineExceptionHandler
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Job
+
+class TransferPaytmPresenter(
+    var view: TransferView?,
+    val transferPaytmRepository: TransferPaytmSource,
+) {
+
+    interface TransferView : BaseView {
+        fun onTransferSucceeded(remainingCoins: Long)
+        fun showMobileNumber()
+        fun showNonMobileNumber()
+        fun showProgress()
+        fun hideProgress()
+    }
+
+    private val job = Job()
+    /**
+     * Every coroutine launched in scope is a child of job, so cancelling job stops them all.
+     */
+    val scope = CoroutineScope(job + O.a())
+
+    fun checkUserBalance(transferCoins: Long): Boolean {
+        // A missing balance or missing preferences falls back to -1, so any transfer of zero or
+        // more coins is refused.
+        return transferCoins <= (PrefsHolder.preferences?.getLong(UserDataKey.UserBalanceCoins.name, -1L) ?: -1L)
+    }
+
+    private val exceptionHandler = DismissErrorHandler(CoroutineExceptionHandler.Key, this)
+
+    fun onNumberSelected(number: String) {
+        if (N.a(number, FieldType.MOBILE))
+            view?.showMobileNumber()
+        else
+            view?.showNonMobileNumber()
+    }
+
+}

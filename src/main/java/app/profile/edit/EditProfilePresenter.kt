@@ -1,0 +1,81 @@
+package app.profile.edit
+
+import androidx.core.content.edit
+import app.analytics.source.EditProfileSource
+import app.ui.BaseView
+import app.util.FieldType
+import app.util.PrefsHolder
+import app.util.UserDataKey
+import b.t.N
+import g.a.O
+import kotlinx.coroutines.CoroutineExceptionHandler
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Job
+
+/**
+ * Calls on view use ?., so they do nothing while view is null.
+ */
+class EditProfilePresenter(
+    var view: EditProfileView?,
+    val editProfileRepository: EditProfileSource
+) {
+    interface EditProfileView : BaseView {
+        fun showSubmitError(message: String = "Error in changing profile details")
+        fun showTypedError(errorType: FieldType)
+        fun onSubmitComplete()
+        fun showNoChanges()
+        fun showLoading()
+        fun hideLoading()
+        fun showSubmitSuccess(fieldType: FieldType)
+    }
+
+    private val job = Job()
+    private val scope = CoroutineScope(job + O.a())
+    private val exceptionHandler = NetworkErrorHandler(CoroutineExceptionHandler, this)
+
+    /**
+     * True only when all three match the stored values; a missing name or email reads as empty, a
+     * missing number as -1.
+     */
+    fun compareWithExistingValues(fullName: String, mobilenNumber: Long, email: String): Boolean {
+        val userName = PrefsHolder.prefs?.getString(UserDataKey.UserFullName.name, "") ?: ""
+        val userMobileNumber =
+            PrefsHolder.prefs?.getLong(UserDataKey.UserMobileNumber.name, -1) ?: -1
+        val userMail = PrefsHolder.prefs?.getString(UserDataKey.UserEmail.name, "") ?: ""
+
+        return userName.equals(fullName) && userMobileNumber.equals(mobilenNumber) && userMail.equals(
+            email
+        )
+    }
+
+    /**
+     * Each field goes through its own edit block, so the three are written as separate edits
+     * rather than one combined write.
+     */
+    fun saveEditProfileDataPrefs(fullName: String, email: String, mobileNumber: Long) {
+        PrefsHolder.prefs?.edit {
+            putString(UserDataKey.UserFullName.name, fullName)
+        }
+
+        PrefsHolder.prefs?.edit {
+            putString(UserDataKey.UserEmail.name, email)
+        }
+
+        PrefsHolder.prefs?.edit {
+            putLong(UserDataKey.UserMobileNumber.name, mobileNumber)
+        }
+    }
+
+    /**
+     * Shows success when N.a returns true for this text and field type, otherwise the
+     * field-specific error.
+     */
+    fun handleSubmitResult(text: String, type: FieldType) {
+        val isValid = N.a(text, type)
+        if (isValid) {
+            view?.showSubmitSuccess(type)
+            return
+        }
+        view?.showTypedError(type)
+    }
+}

@@ -1,0 +1,42 @@
+package app.profile.edit
+
+import app.util.PrefsHolder
+import app.util.UserDataKey
+import g.a.O
+import kotlinx.coroutines.withContext
+
+class OnSubmitCoroutine(
+    val presenter: EditProfilePresenter,
+    val fullName: String,
+    val mobileNumber: Long,
+    val email: String
+) {
+    suspend operator fun invoke() {
+        // Unchanged input returns before any network call.
+        val isSame = presenter.compareWithExistingValues(fullName, mobileNumber, email)
+        if (isSame) {
+            presenter.view?.showNoChanges()
+            return
+        }
+
+        // With no stored id the request is sent with -1.
+        val userId = PrefsHolder.prefs?.getInt(UserDataKey.UserId.name, -1) ?: -1
+
+        presenter.view?.showLoading()
+        val result =
+            withContext(O.b) { SubmitProfileCoroutine(this@OnSubmitCoroutine, userId).invoke() }
+        when (result) {
+            null -> {
+                presenter.view?.showSubmitError()
+            }
+            else -> {
+                // Values are stored only after a non-null server result, so a failed submit leaves
+                // them untouched.
+                withContext(O.a) {
+                    SaveProfileCoroutine(this@OnSubmitCoroutine).invoke()
+                }
+                presenter.view?.onSubmitComplete()
+            }
+        }
+    }
+}

@@ -1,0 +1,30 @@
+package app.profile.edit
+
+import app.util.PrefsHolder
+import app.util.UserDataKey
+import g.a.O
+import h.D
+import kotlinx.coroutines.withContext
+
+class UploadPictureCoroutine(private val view: EditProfileFragment, val request: D.b_2) {
+
+    suspend operator fun invoke() {
+        // With no stored id, or no prefs, the id is empty and the upload is still attempted.
+        val userId = PrefsHolder.prefs?.getString(UserDataKey.UserEncryptedId.name, "") ?: ""
+
+        view.showPicUploadProgress()
+        val response =
+            withContext(O.b) { UploadPictureTask(this@UploadPictureCoroutine, userId).invoke() }
+        // Progress is hidden before the result is checked, so both outcomes dismiss it.
+        view.hidePicUploadProgress()
+        when (response) {
+            null -> {
+                view.showToast("Pic upload: Error while uploading image")
+            }
+            else -> {
+                view.showToast("Pic uploaded")
+                view.refreshUserProfilePic()
+            }
+        }
+    }
+}

@@ -1,0 +1,58 @@
+package app.signup.exceptions
+
+import com.valsavia.source.LoginSource
+import app.ui.BaseView
+import kotlinx.coroutines.CoroutineExceptionHandler
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
+
+class LoginPresenter(
+    var view: View?, private val loginRepository: LoginSource
+) {
+
+    interface View: BaseView {
+
+        fun navigateToHome()
+        fun showError(text: String)
+        fun showProgress()
+    }
+
+    val job = Job()
+    /**
+     * Main dispatcher keeps view callbacks on the UI thread, and cancelling job stops every login
+     * launched here.
+     */
+    private val scope = CoroutineScope(job + Dispatchers.Main)
+
+    // Any failure of the login coroutine is reported as a connectivity problem.
+    private val exceptionHandler: CoroutineExceptionHandler =
+        CoroutineExceptionHandler { _, _ -> view?.showNoInternet() }
+
+    fun onLoginSubmit(email: String, password: String) {
+        scope.launch(exceptionHandler) {
+            view?.showProgress()
+            val loginResult = withContext(Dispatchers.IO) {
+                loginRepository.dataSource.login(email, password)
+            }
+
+            // A null result and a result without userData both count as bad credentials.
+            val userData = loginResult?.userData
+            if (userData == null) {
+                view?.showError("Enter valid credentials")
+            } else {
+
+                // Only the first userData entry is stored, and it is saved before navigateToHome.
+                withContext(Dispatchers.Default) {
+                    // If indexing fails here, exceptionHandler reports it as no internet.
+                    loginRepository.dataSource.saveSession(userData[0])
+                }
+
+                view?.navigateToHome()
+            }
+        }
+    }
+
+}

@@ -1,0 +1,14 @@
+package app.source;
+
+import app.analytics.source.PaytmTransferContract;
+
+import kotlin.coroutines.Continuation;
+
+/**
+ * The money transfer goes through safeNetworkCall with its own failure message.
+ */
+public final class PaytmTransferSource extends BaseSource implements PaytmTransferContract {
+    public Object transferToPaytm(String str, long j, long j2, Continuation<? super String> continuation) {
+        return safeNetworkCall(new TransferPaytmContinuation(str, j, j2, null), "Error while trying to transfer user money to paytm", continuation);
+    }
+}

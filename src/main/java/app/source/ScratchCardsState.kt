@@ -1,0 +1,8 @@
+package app.source
+
+/**
+ * Defaults to a fresh mutable list per instance, so instances never share one.
+ */
+data class ViewScratchCards(
+    var scratchCardsList: MutableList<ViewScratchCard> = mutableListOf()
+)

@@ -1,0 +1,40 @@
+package app.source;
+
+import api.model.SignupResult;
+import api.model.UserData;
+
+import com.app.contract.SignupSourceContract;
+
+import b.t.N;
+
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+
+public final class SignupSource extends BaseSource implements SignupSourceContract {
+    public Object checkEmailExists(String str, Continuation<? super String> continuation) {
+        return safeNetworkCall(new CheckEmailCoroutine(str, null), "Error while checking email exists or not", continuation);
+    }
+
+    public Object facebookSignUp(String str, String str2, String str3, String str4, Continuation<? super SignupResult> continuation) {
+        return safeNetworkCall(new FbSignupContinuation(str, str2, str3, str4, null), "Error while trying to perform fb signup", continuation);
+    }
+
+    /**
+     * A null userData is ignored. In both cases the method returns Unit at once and never
+     * suspends.
+     */
+    public Object saveSession(UserData userData, Continuation<? super Unit> continuation) {
+        if (userData != null) {
+            N.a(userData);
+        }
+        return Unit.INSTANCE;
+    }
+
+    /**
+     * Plain and Facebook signup take four strings each and differ only in coroutine and failure
+     * message.
+     */
+    public Object signUp(String str, String str2, String str3, String str4, Continuation<? super SignupResult> continuation) {
+        return safeNetworkCall(new SignupContinuation(str, str2, str3, str4, null), "Error while signing up", continuation);
+    }
+}

@@ -1,0 +1,23 @@
+package app.splash;
+
+import android.animation.Animator;
+import android.animation.AnimatorListenerAdapter;
+
+import com.valsavia.splash.SplashActivity;
+
+public final class SplashAnimatorListener extends AnimatorListenerAdapter {
+
+  /**
+   * Runs once the animation ends, and it always passes true to onSplashFinished.
+   */
+  @Override
+  public void onAnimationEnd(Animator animation) {
+    activity.presenter.onSplashFinished(true);
+  }
+
+  public SplashAnimatorListener(SplashActivity activity) {
+    this.activity = activity;
+  }
+
+  public final SplashActivity activity;
+}
