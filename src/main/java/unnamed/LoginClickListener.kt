@@ -20,7 +20,7 @@ class LoginClickListener(private val action: Int, private val host: Any): View.O
                 // If either EditText is missing, toString on the null gives the text "null" rather
                 // than failing.
                 val password = host.inputPasswordWrapper.editText?.text.toString()
-                presenter.scope.launch(presenter.context) { presenter.onLoginSubmit(email, password) }
+                presenter.scope.launch(presenter.exceptionHandler) { presenter.onLoginSubmit(email, password) }
             }
             else -> throw NullPointerException()
         }

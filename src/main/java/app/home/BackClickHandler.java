@@ -28,10 +28,10 @@ public final class BackClickHandler extends Lambda implements Function1 {
         }
         // While the action-bar title shows the app name, the button toggles the drawer; any other
         // title makes it act as back.
-        if (!Intrinsics.areEqual(HomeActivity.access$getActionTitle$p(this.activity).getText(), this.activity.getString(R.string.app_name))) {
+        if (!Intrinsics.areEqual(this.activity.actionTitle.getText(), this.activity.getString(R.string.app_name))) {
             this.activity.onBackPressed();
         } else {
-            HomeActivity.access$toggleDrawerLayout(this.activity);
+            this.activity.toggleDrawerLayout();
         }
         return Unit.INSTANCE;
     }

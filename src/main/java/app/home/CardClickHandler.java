@@ -43,18 +43,18 @@ public final class CardClickHandler extends Lambda implements Function3 {
             // Cards of type "R" skip the video and go straight to sharing, using the Play Store
             // URL string.
             if (Intrinsics.areEqual(scratchCard.getScratchCardType(), "R")) {
-                HomePresenter presenter2 = HomeFragment.access$getPresenter$p(this.presenter);
+                HomePresenter presenter2 = this.presenter.presenter;
                 String scratchCardTitle = scratchCard.getScratchCardTitle();
                 String string = this.presenter.getString(R.string.play_store_app_url);
                 Intrinsics.checkExpressionValueIsNotNull(string, "getString(R.string.play_store_app_url)");
                 presenter2.shareWin(scratchCardTitle, string);
             } else {
-                b.l.a.j_2 activity = this.presenter.getActivity();
+                androidx.fragment.app.FragmentActivity activity = this.presenter.getActivity();
                 // Without an activity the click is dropped. Otherwise the transition is saved as
                 // pendingAction and the video dialog is shown first.
                 if (activity != null) {
                     this.presenter.pendingAction = new ScratchCardTransition(activity, this, view, str, scratchCard);
-                    this.presenter.showVideoDialog();
+                    this.presenter.showVideoAdDialog();
                 }
             }
             return Unit.INSTANCE;

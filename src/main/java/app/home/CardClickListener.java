@@ -15,14 +15,14 @@ public final class CardClickListener implements View.OnClickListener {
 
     @Override  // android.view.View$OnClickListener
     public final void onClick(View view) {
-        // Clicks are forwarded only while holder.c() is non-negative, and that same value becomes
-        // the list index.
-        if (this.holder.c() >= 0) {
+        // Clicks are forwarded only while the adapter position is non-negative, and that same value
+        // becomes the list index.
+        if (this.holder.getAdapterPosition() >= 0) {
             Function3 listener = this.holder.adapter.listener;
             ImageView imageView = this.holder.imageView;
             String transitionName2 = this.holder.imageView.getTransitionName();
             Intrinsics.checkExpressionValueIsNotNull(transitionName2, "recyclerImage.transitionName");
-            Integer valueOf = Integer.valueOf(this.holder.c());
+            Integer valueOf = Integer.valueOf(this.holder.getAdapterPosition());
             // The adapter's listener must be a CardClickHandler, or this cast throws
             // ClassCastException.
             CardClickHandler cardClickHandler = (CardClickHandler) listener;

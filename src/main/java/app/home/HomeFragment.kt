@@ -26,15 +26,15 @@ import com.valsavia.utils.ui.CustomRecyclerView
 
 class HomeFragment : Fragment(), HomePresenter.HomeView {
 
-    private lateinit var presenter: HomePresenter
+    lateinit var presenter: HomePresenter
     private lateinit var homeRecyclerView: CustomRecyclerView
     private lateinit var progressBar: ProgressBar
 
     private var adapter: ScratchCardAdapter? = null
-    private var clickedPos = -1
-    private var rewardedAd: RewardedVideoAd? = null
-    private var didSeeVideoOrError = false
-    private var pendingAction: (() -> Unit)? = null
+    @JvmField var clickedPos = -1
+    @JvmField var rewardedAd: RewardedVideoAd? = null
+    @JvmField var didSeeVideoOrError = false
+    @JvmField var pendingAction: (() -> Unit)? = null
 
     var activityListener: ActivityListener? = null
 
@@ -102,7 +102,7 @@ class HomeFragment : Fragment(), HomePresenter.HomeView {
     override fun showScratchCards(scratchCards: MutableList<ViewScratchCard>) {
         // The same list instance goes to the adapter and the click handler, so removeItem's
         // changes are seen by both.
-        adapter = ScratchCardAdapter(scratchCards, CardClickHandler(this, scratchCards))
+        adapter = ScratchCardAdapter(scratchCards, CardClickHandler(this, scratchCards) as (View, String, Int) -> Unit)
         homeRecyclerView.apply {
             layoutManager = LinearLayoutManager(context, RecyclerView.VERTICAL, false)
             setHasFixedSize(true)

@@ -7,6 +7,7 @@ import app.ui.BaseView
 import app.util.PrefsHolder
 import app.util.TextShareTarget
 import app.util.UserDataKey
+import kotlinx.coroutines.CoroutineExceptionHandler
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
@@ -14,7 +15,7 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
 class HomePresenter(
-    var view: HomeView?,
+    @JvmField var view: HomeView?,
     private val scratchCardRepository: ScratchCardSource,
     private val sharingUtils: TextShareTarget,
     private val shareCandidates: Array<String>
@@ -26,7 +27,7 @@ class HomePresenter(
      */
     val job = SupervisorJob()
     private val coroutineScope: CoroutineScope = CoroutineScope(job + Dispatchers.Main)
-    private val exceptionHandler: ExceptionHandler = ExceptionHandler(this)
+    private val exceptionHandler: ExceptionHandler = ExceptionHandler(CoroutineExceptionHandler.Key, this)
 
     fun getScratchCards() {
         // -1 is used when prefs are unset or hold no user id, and is passed on unchanged.
@@ -35,7 +36,7 @@ class HomePresenter(
             view?.showLoading()
             // The fetch runs on IO; the view calls before and after run on Main.
             val result = withContext(Dispatchers.IO) {
-                scratchCardRepository.homeSource.getScratchCards(userId)
+                scratchCardRepository.source.getScratchCardsForHome(userId)
             }
             // If the fetch throws, this is not reached and exceptionHandler receives the
             // exception.

@@ -9,7 +9,7 @@ import android.widget.ImageView
 import androidx.recyclerview.widget.RecyclerView
 import app.source.ViewScratchCard
 import app.util.loadImageFromUrl
-import c.f.a.b.f_2
+import com.koushikdutta.async.future.Future
 import com.valsavia.R
 
 /**
@@ -17,7 +17,7 @@ import com.valsavia.R
  */
 class ScratchCardAdapter(
     private val scratchCards: MutableList<ViewScratchCard>,
-    private val listener: (View, String, Int) -> Unit
+    @JvmField val listener: (View, String, Int) -> Unit
 ) : RecyclerView.Adapter<ScratchCardAdapter.ScratchCardViewHolder>() {
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ScratchCardViewHolder {
@@ -34,7 +34,7 @@ class ScratchCardAdapter(
         // and the bitmap cleared so an old image does not show here.
         holder.imageRequest?.run {
             cancel(true)
-            a(null)
+            setCallback(null)
             holder.imageView.setImageBitmap(null)
         }
         holder.imageView.apply {
@@ -43,8 +43,7 @@ class ScratchCardAdapter(
                 setTint(Color.parseColor(scratchCard.scratchCardBGColor))
             }
         }
-        holder.imageRequest = loadImageFromUrl(
-            holder.imageView,
+        holder.imageRequest = holder.imageView.loadImageFromUrl(
             scratchCard.scratchCardDisplayedImageURL,
             true
         )
@@ -60,8 +59,9 @@ class ScratchCardAdapter(
     }
 
     inner class ScratchCardViewHolder(val rootView: View) : RecyclerView.ViewHolder(rootView) {
-        val imageView: ImageView = rootView.findViewById(R.id.home_recycler_image)
-        var imageRequest: f_2<Bitmap>? = null
+        @JvmField val adapter = this@ScratchCardAdapter
+        @JvmField val imageView: ImageView = rootView.findViewById(R.id.home_recycler_image)
+        var imageRequest: Future<Bitmap>? = null
 
         init {
             // The listener is attached once per holder, not on each bind.

@@ -17,13 +17,13 @@ import kotlin.jvm.internal.Lambda;
  * shared-element transition from the clicked card view.
  */
 public final class ScratchCardTransition extends Lambda implements Function0 {
-    public final b.l.a.j_2 $activity;
+    public final androidx.fragment.app.FragmentActivity $activity;
     public final CardClickHandler $adapter;
     public final ViewScratchCard $scratchCard;
     public final String $transitionName;
     public final View $view;
 
-    public ScratchCardTransition(b.l.a.j_2 fragmentActivity, CardClickHandler cardClickHandler, View view, String str, ViewScratchCard viewScratchCard) {
+    public ScratchCardTransition(androidx.fragment.app.FragmentActivity fragmentActivity, CardClickHandler cardClickHandler, View view, String str, ViewScratchCard viewScratchCard) {
         super(0);
         this.$activity = fragmentActivity;
         this.$adapter = cardClickHandler;
@@ -34,13 +34,13 @@ public final class ScratchCardTransition extends Lambda implements Function0 {
 
     @Override
     public Object invoke() {
-        b.l.a.j_2 fragmentActivity = this.$activity;
+        androidx.fragment.app.FragmentActivity fragmentActivity = this.$activity;
         View view = this.$view;
         String str = this.$transitionName;
         // The transition name has to match the target view's name in ScratchActivity, or the
         // shared-element animation has nothing to pair with.
         ActivityOptions activityOptions = ActivityOptions.makeSceneTransitionAnimation(fragmentActivity, view, str);
-        Intent intent = new Intent(this.$adapter.presenter.I(), ScratchActivity.class);
+        Intent intent = new Intent(this.$adapter.presenter.requireContext(), ScratchActivity.class);
         intent.putExtra("scratch_card", this.$scratchCard);
         // Request code 123 identifies this launch when the result comes back to the fragment.
         this.$adapter.presenter.startActivityForResult(intent, 123, activityOptions.toBundle());

@@ -1,7 +1,7 @@
 package app.onboarding;
 
-import c.c.GraphRequest;
-import c.c.GraphResponse;
+import com.facebook.GraphRequest;
+import com.facebook.GraphResponse;
 
 import com.valsavia.onboarding.OnBoardingActivity;
 

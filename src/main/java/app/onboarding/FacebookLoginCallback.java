@@ -2,9 +2,9 @@ package app.onboarding;
 
 import android.os.Bundle;
 
-import c.c.FacebookCallback;
-import c.c.FacebookException;
-import c.c.GraphRequest;
+import com.facebook.FacebookCallback;
+import com.facebook.FacebookException;
+import com.facebook.GraphRequest;
 
 import com.facebook.login.LoginResult;
 import com.valsavia.onboarding.OnBoardingActivity;
@@ -37,15 +37,15 @@ public final class FacebookLoginCallback implements FacebookCallback<LoginResult
     // A null result is ignored without any message to the user.
     if (result != null) {
       // Graph request for the logged-in user, using the login's access token
-      GraphRequest request = GraphRequest.newMeRequest(result.a,
+      GraphRequest request = GraphRequest.newMeRequest(result.getAccessToken(),
         new FacebookGraphCallback(this));
       // The requested fields must include id, name and email, because the graph callback reads all
       // three.
       Bundle parameters = new Bundle();
       // Request the user's id, name, email and picture
       parameters.putString("fields", "id,name,email,picture");
-      request.m = parameters;
-      request.c();
+      request.setParameters(parameters);
+      request.executeAsync();
     }
   }
 }

@@ -12,7 +12,7 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
 class OnBoardingPresenter(
-    private var view: OnBoardingView?,
+    @JvmField var view: OnBoardingView?,
     private val deviceUtils: DeviceUtils,
     private val registerDeviceRepo: OnboardingSource,
     private val signupRepository: SignupRepository) {
@@ -36,7 +36,7 @@ class OnBoardingPresenter(
         val deviceId = deviceUtils.buildRegistrationToken(fcmId)
         scope.launch(exceptionHandler) {
             val registrationResult = withContext(Dispatchers.IO) {
-                registerDeviceRepo.registerDevice(deviceId, fcmId)
+                registerDeviceRepo.source.registerDevice(deviceId, fcmId)
             }
         }
     }

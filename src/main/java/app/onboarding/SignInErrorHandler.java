@@ -3,9 +3,9 @@ package app.onboarding;
 import java.net.UnknownHostException;
 
 import app.ui.BaseView;
-import f.b.AbstractCoroutineContextElement;
-import f.b.CoroutineContext;
-import f.d.b.Intrinsics;
+import kotlin.coroutines.AbstractCoroutineContextElement;
+import kotlin.coroutines.CoroutineContext;
+import kotlin.jvm.internal.Intrinsics;
 import kotlinx.coroutines.CoroutineExceptionHandler;
 
 /**
@@ -24,11 +24,11 @@ public final class SignInErrorHandler extends AbstractCoroutineContextElement im
   @Override
   public void handleException(CoroutineContext context, Throwable exception) {
     if (context == null) {
-      Intrinsics.a("context");
+      Intrinsics.checkNotNullParameter(null, "context");
       throw null;
     }
     if (exception == null) {
-      Intrinsics.a("exception");
+      Intrinsics.checkNotNullParameter(null, "exception");
       throw null;
     }
     // UnknownHostException is reported as no internet, and anything else as a technical error.

@@ -1,15 +1,14 @@
 package app.onboarding;
 
-import c.e.a.a.k.OnCompleteListener;
-import c.e.a.a.k.Task;
-import c.e.b.d.AuthResult;
-import c.e.b.d.Y;
+import com.google.android.gms.tasks.OnCompleteListener;
+import com.google.android.gms.tasks.Task;
+import com.google.firebase.iid.InstanceIdResult;
 
 import com.valsavia.onboarding.OnBoardingActivity;
 
-import f.d.b.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
-public final class SignInTaskListener <TResult> implements OnCompleteListener<AuthResult> {
+public final class SignInTaskListener implements OnCompleteListener<InstanceIdResult> {
   
   public final OnBoardingActivity activity;
   public final String userId;
@@ -20,23 +19,23 @@ public final class SignInTaskListener <TResult> implements OnCompleteListener<Au
   }
 
   @Override
-  public final void onComplete(Task<AuthResult> task) {
-    // Signup with the stored userId runs only when the result holds a non-null user. Every other
-    // outcome returns silently.
+  public final void onComplete(Task<InstanceIdResult> task) {
+    // The device is registered only when the request gave a token. Every other outcome returns
+    // silently.
     if (task != null) {
-      if (task.d()) {
-        AuthResult authResult = task.getResult();
+      if (task.isSuccessful()) {
+        InstanceIdResult authResult = task.getResult();
         Object user =
-          authResult != null ? ((Y) authResult).a : null;
+          authResult != null ? authResult.getToken() : null;
         if (user != null) {
-          activity.presenter.fbSignup(userId);
+          activity.presenter.registerDevice((String) user);
           return;
         }
       }
       return;
     }
     // A null task throws.
-    Intrinsics.a("task");
+    Intrinsics.checkNotNullParameter(null, "task");
     throw null;
   }
 }

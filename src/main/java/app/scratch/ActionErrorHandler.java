@@ -4,17 +4,17 @@ import java.net.UnknownHostException;
 
 import kotlinx.coroutines.CoroutineExceptionHandler;
 
-public final class ActionErrorHandler extends f.b.a_2 implements CoroutineExceptionHandler {
+public final class ActionErrorHandler extends kotlin.coroutines.AbstractCoroutineContextElement implements CoroutineExceptionHandler {
 
     @Override
-    public void handleException(f.b.g_2 context, Throwable exception) {
+    public void handleException(kotlin.coroutines.CoroutineContext context, Throwable exception) {
         // A null context or exception throws before the view is touched.
         if (context == null) {
-            f.d.b.g_2.a("context");
+            kotlin.jvm.internal.Intrinsics.checkNotNullParameter(null, "context");
             throw null;
         }
         if (exception == null) {
-            f.d.b.g_2.a("exception");
+            kotlin.jvm.internal.Intrinsics.checkNotNullParameter(null, "exception");
             throw null;
         }
         // A host lookup failure calls showError and everything else calls showNoResult. With no
@@ -32,7 +32,7 @@ public final class ActionErrorHandler extends f.b.a_2 implements CoroutineExcept
         }
     }
 
-    public ActionErrorHandler(f.b.g_2.b_2 context, ScratchPresenter presenter) {
+    public ActionErrorHandler(kotlin.coroutines.CoroutineContext.Key context, ScratchPresenter presenter) {
         super(context);
         this.presenter = presenter;
     }

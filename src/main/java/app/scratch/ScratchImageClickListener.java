@@ -12,4 +12,14 @@ public final class ScratchImageClickListener implements ScratchImageView.Listene
   public ScratchImageClickListener(ScratchActivity activity) {
     this.activity = activity;
   }
+
+  @Override
+  public void onScratchStarted(ScratchImageView view) {
+    activity.setScratchStart(true);
+  }
+
+  @Override
+  public void onRevealed(ScratchImageView view) {
+    activity.presenter.onRevealed(activity.viewScratchCard.getCardQuoteId());
+  }
 }

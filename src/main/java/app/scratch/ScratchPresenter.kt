@@ -12,7 +12,7 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
 class ScratchPresenter(
-        var view: ScratchView?,
+        @JvmField var view: ScratchView?,
         private val repository: ScratchCardSource
 ) {
 
@@ -23,7 +23,7 @@ class ScratchPresenter(
      */
     val scope = CoroutineScope(job + Dispatchers.Main)
 
-    val exceptionHandler = ActionErrorHandler(CoroutineExceptionHandler, this)
+    val exceptionHandler = ActionErrorHandler(CoroutineExceptionHandler.Key, this)
 
     interface ScratchView {
         fun showError()

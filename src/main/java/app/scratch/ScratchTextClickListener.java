@@ -12,4 +12,14 @@ public final class ScratchTextClickListener implements ScratchTextView.Listener 
   public ScratchTextClickListener(ScratchActivity activity) {
     this.activity = activity;
   }
+
+  @Override
+  public void onScratchStarted(ScratchTextView view) {
+    activity.setScratchStart(true);
+  }
+
+  @Override
+  public void onRevealed(ScratchTextView view) {
+    activity.presenter.onRevealed(activity.viewScratchCard.getCardQuoteId());
+  }
 }

@@ -1,15 +1,24 @@
 package app.source
 
+import retrofit2.Response
+import kotlin.coroutines.Continuation
 import app.network.RetrofitClient
 
 /**
- * Null names and the birthDate value are forwarded unchanged, unvalidated.
+ * The names and the birthDate value are forwarded unchanged, unvalidated.
  */
 suspend fun editProfile(
     userId: Int,
-    firstName: String?,
-    lastName: String?,
+    firstName: String,
+    lastName: String,
     birthDate: Long
 ) = RetrofitClient.instance.loggedApi.updateProfile(
     userId, firstName, lastName, birthDate
 )
+
+/**
+ * The call as the sources hand it to safeNetworkCall.
+ */
+class EditProfileCoroutine(private val userId: Int, private val fullName: String, private val email: String, private val mobile: Long, completion: Continuation<*>?) : suspend () -> Response<String> {
+    override suspend fun invoke() = editProfile(userId, fullName, email, mobile)
+}

@@ -1,5 +1,8 @@
 package app.source
 
+import retrofit2.Response
+import kotlin.coroutines.Continuation
+import api.model.LoginResult
 import app.network.RetrofitClient
 
 /**
@@ -11,3 +14,10 @@ suspend fun login(
 ) = RetrofitClient.instance.api.login(
     email, password
 )
+
+/**
+ * The call as the sources hand it to safeNetworkCall.
+ */
+class LoginCoroutine(private val email: String, private val password: String, completion: Continuation<*>?) : suspend () -> Response<LoginResult> {
+    override suspend fun invoke() = login(email, password)
+}

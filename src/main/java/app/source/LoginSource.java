@@ -5,7 +5,7 @@ import api.model.UserData;
 
 import app.analytics.source.LoginSourceContract;
 
-import b.t.N;
+import app.util.SessionKt;
 
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
@@ -21,7 +21,7 @@ public final class LoginSource extends BaseSource implements LoginSourceContract
      */
     public Object saveSession(UserData userData, Continuation<? super Unit> continuation) {
         if (userData != null) {
-            N.a(userData);
+            SessionKt.saveSession(userData);
         }
         return Unit.INSTANCE;
     }

@@ -1,5 +1,7 @@
 package app.source
 
+import retrofit2.Response
+import kotlin.coroutines.Continuation
 import app.network.RetrofitClient
 
 /**
@@ -11,3 +13,10 @@ suspend fun registerDevice(
 ) = RetrofitClient.instance.loggedApi.registerDevice(
     deviceId, googleId
 )
+
+/**
+ * The call as the sources hand it to safeNetworkCall.
+ */
+class RegisterDeviceCoroutine(private val deviceId: String, private val fcmId: String, completion: Continuation<*>?) : suspend () -> Response<String> {
+    override suspend fun invoke() = registerDevice(deviceId, fcmId)
+}

@@ -1,10 +1,19 @@
 package app.source
 
+import retrofit2.Response
+import kotlin.coroutines.Continuation
 import app.network.RetrofitClient
 
 /**
- * A null token is forwarded as-is; the response is returned unchecked.
+ * The token is forwarded as-is; the response is returned unchecked.
  */
 suspend fun removeProfilePicture(
-    userToken: String?
+    userToken: String
 ) = RetrofitClient.instance.loggedApi.removePicture(userToken)
+
+/**
+ * The call as the sources hand it to safeNetworkCall.
+ */
+class RemoveProfilePictureCoroutine(private val encryptedId: String, completion: Continuation<*>?) : suspend () -> Response<String> {
+    override suspend fun invoke() = removeProfilePicture(encryptedId)
+}

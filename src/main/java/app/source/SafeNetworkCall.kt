@@ -1,23 +1,23 @@
 package app.source
 
 import api.model.Result
-import j.I
+import retrofit2.Response
 import java.io.IOException
 import java.util.logging.Level
 import java.util.logging.Logger
 
-open class SafeNetworkCall {
+open class BaseSource {
 
     /**
      * Returns null on failure after logging it at INFO; exceptions thrown by block still
      * propagate.
      */
-    suspend fun <T> execute(block: suspend () -> I<T>, errorMessage: String): T? {
-        val result = executeWithResult(block, errorMessage)
+    suspend fun <T> safeNetworkCall(block: suspend () -> Response<T>, errorMessage: String): T? {
+        val result = safeNetworkResult(block, errorMessage)
         var data: T? = null
         when (result) {
             is Result.Success<T> -> data = result.data
-            is Result.Failure<T> -> {
+            is Result.Failure -> {
                 Logger.getLogger("SafeNetowrkCall").log(Level.INFO, errorMessage, result.exception)
             }
         }
@@ -25,16 +25,16 @@ open class SafeNetworkCall {
         return data
     }
 
-    suspend fun <T> executeWithResult(block: suspend () -> I<T>, errorMessage: String): Result<T> {
+    suspend fun <T> safeNetworkResult(block: suspend () -> Response<T>, errorMessage: String): Result<T> {
         val response = block()
-        // On success a null b throws NullPointerException instead of becoming a Failure.
-        if (response.a()) {
-            return Result.Success(response.b!!)
+        // On success a null body throws NullPointerException instead of becoming a Failure.
+        if (response.isSuccessful) {
+            return Result.Success(response.body()!!)
         }
 
         var message = "Error while performing network call, errorCode - " +
-                response.a.c_4 + ", Custom error - " + errorMessage
-        return Result.Failure<T>(IOException(message))
+                response.code() + ", Custom error - " + errorMessage
+        return Result.Failure(IOException(message))
     }
 
 }

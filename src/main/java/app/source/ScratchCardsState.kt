@@ -3,6 +3,6 @@ package app.source
 /**
  * Defaults to a fresh mutable list per instance, so instances never share one.
  */
-data class ViewScratchCards(
-    var scratchCardsList: MutableList<ViewScratchCard> = mutableListOf()
+data class ScratchCardsState(
+    var scratchCards: MutableList<ViewScratchCard> = mutableListOf()
 )

@@ -5,7 +5,7 @@ import api.model.UserData;
 
 import com.app.contract.SignupSourceContract;
 
-import b.t.N;
+import app.util.SessionKt;
 
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
@@ -25,7 +25,7 @@ public final class SignupSource extends BaseSource implements SignupSourceContra
      */
     public Object saveSession(UserData userData, Continuation<? super Unit> continuation) {
         if (userData != null) {
-            N.a(userData);
+            SessionKt.saveSession(userData);
         }
         return Unit.INSTANCE;
     }

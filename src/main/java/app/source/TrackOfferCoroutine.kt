@@ -1,5 +1,8 @@
 package app.source
 
+import retrofit2.Response
+import kotlin.coroutines.Continuation
+import api.model.ScratchResult
 import app.network.RetrofitClient
 
 /**
@@ -11,3 +14,10 @@ suspend fun trackOffer(
 ) = RetrofitClient.instance.api.trackOffer(
     userId, offerId
 )
+
+/**
+ * The call as the sources hand it to safeNetworkCall.
+ */
+class TrackOfferCoroutine(private val userId: Int, private val offerId: Int, completion: Continuation<*>?) : suspend () -> Response<ScratchResult> {
+    override suspend fun invoke() = trackOffer(userId, offerId)
+}

@@ -1,5 +1,7 @@
 package app.source
 
+import retrofit2.Response
+import kotlin.coroutines.Continuation
 import app.network.RetrofitClient
 
 /**
@@ -7,3 +9,10 @@ import app.network.RetrofitClient
  */
 suspend fun UpdatePaytmContinuation(quoteId: Int, amount: Long) =
     RetrofitClient.instance.loggedApi.updatePaytm(quoteId, amount)
+
+/**
+ * The call as PaytmSource.updatePaytmNumber hands it to safeNetworkCall.
+ */
+class UpdatePaytmContinuation(private val userId: Int, private val paytmNumber: Long, completion: Continuation<*>?) : suspend () -> Response<String> {
+    override suspend fun invoke() = UpdatePaytmContinuation(userId, paytmNumber)
+}

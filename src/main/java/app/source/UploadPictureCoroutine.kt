@@ -1,12 +1,20 @@
 package app.source
 
+import retrofit2.Response
 import app.network.RetrofitClient
-import h.D
+import okhttp3.MultipartBody
 
 /**
- * The image part and a possibly null token are forwarded unchanged.
+ * The image part and the token are forwarded unchanged.
  */
 suspend fun uploadPicture(
-    imagePart: D.b_2,
-    userToken: String?
+    imagePart: MultipartBody.Part,
+    userToken: String
 ) = RetrofitClient.instance.loggedApi.uploadPicture(imagePart, userToken)
+
+/**
+ * The call as the sources hand it to safeNetworkCall.
+ */
+class UploadPictureCall(private val part: MultipartBody.Part, private val encryptedId: String) : suspend () -> Response<String> {
+    override suspend fun invoke() = uploadPicture(part, encryptedId)
+}

@@ -8,11 +8,11 @@ import com.valsavia.splash.SplashActivity;
 public final class SplashAnimatorListener extends AnimatorListenerAdapter {
 
   /**
-   * Runs once the animation ends, and it always passes true to onSplashFinished.
+   * Runs once the animation ends, and it always passes true to createDelay.
    */
   @Override
   public void onAnimationEnd(Animator animation) {
-    activity.presenter.onSplashFinished(true);
+    activity.presenter.createDelay(true);
   }
 
   public SplashAnimatorListener(SplashActivity activity) {

@@ -9,9 +9,9 @@ import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
-class SplashPresenter(private var view: View2?) {
+class SplashPresenter(var view: View2?) {
 
-    private val job: Job = Job()
+    val job: Job = Job()
     /**
      * All coroutines launched here share job, and the view callbacks run on the main thread
      * through Dispatchers.Main.

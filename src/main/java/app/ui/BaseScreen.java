@@ -2,11 +2,11 @@ package app.ui;
 
 import android.annotation.SuppressLint;
 
-import b.a.a.m;
+import androidx.appcompat.app.AppCompatActivity;
 
 /**
  * Adds nothing to m; the Registered lint check is suppressed here.
  */
 @SuppressLint("Registered")
-public class BaseScreen extends m {
+public class BaseScreen extends AppCompatActivity {
 }

@@ -3,14 +3,15 @@ package app.util;
 import android.text.Editable;
 import android.text.TextWatcher;
 
-import b.t.N;
+import kotlin.coroutines.EmptyCoroutineContext;
 
-import g.a.B;
-import g.a.O;
-import g.a.ga;
-import g.a.ia;
-import g.a.ka;
-import g.a.p;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CompletableJob;
+import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.CoroutineScopeKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.Dispatchers;
+import kotlinx.coroutines.JobKt;
 
 import java.util.concurrent.CancellationException;
 
@@ -26,42 +27,36 @@ public final class DebouncedTextWatcher implements TextWatcher {
 
   @Override
   public void onTextChanged(CharSequence s, int start, int before, int count) {
-    p job = this.job;
+    CompletableJob job = this.job;
     if (job == null) {
-      f.d.b.g_2.a("$this$cancelChildren");
+      kotlin.jvm.internal.Intrinsics.checkNotNullParameter(null, "$this$cancelChildren");
       throw null;
     }
     // cancel every child coroutine of the debounce job
-    ia parent = (ia) job;
-    ka childrenBlock = new ka(parent, null);
-    f.g.c_2 children = new f.g.c_2<>();
-    children.a(N.a(childrenBlock, children, children));
-    while (children.hasNext()) {
-      ((ia) children.next()).a((CancellationException) null);
-    }
+    JobKt.cancelChildren(job, (CancellationException) null);
   }
 
   @Override
   public void afterTextChanged(Editable s) {
-    N.a(
-        this.scope, null, null, new TextWorkerAfterChange(this, s, null), 3, null);
+    BuildersKt.launch(
+        this.scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new TextWorkerAfterChange(this, s, null));
   }
 
-  public DebouncedTextWatcher(long debounceMillis, f.d.a.b_2<? super String, f.l> worker) {
+  public DebouncedTextWatcher(long debounceMillis, kotlin.jvm.functions.Function1<? super String, kotlin.Unit> worker) {
     if (worker == null) {
-      f.d.b.g_2.a("worker");
+      kotlin.jvm.internal.Intrinsics.checkNotNullParameter(null, "worker");
       throw null;
     }
     this.debounceMillis = debounceMillis;
-    this.callback = (f.d.a.b_2<String, f.l>) worker;
+    this.callback = (kotlin.jvm.functions.Function1<String, kotlin.Unit>) worker;
     // scope is built on job, so every worker launched in it is a child that onTextChanged can
     // cancel.
-    this.job = new ga(null);
-    this.scope = N.a(this.job.plus(O.a()));
+    this.job = JobKt.Job(null);
+    this.scope = CoroutineScopeKt.CoroutineScope(this.job.plus(Dispatchers.getMain()));
   }
 
-  public final p job;
-  public final B scope;
+  public final CompletableJob job;
+  public final CoroutineScope scope;
   public final long debounceMillis;
-  public final f.d.a.b_2<String, f.l> callback;
+  public final kotlin.jvm.functions.Function1<String, kotlin.Unit> callback;
 }

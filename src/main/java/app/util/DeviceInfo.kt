@@ -2,6 +2,7 @@ package app.util
 
 import android.annotation.SuppressLint
 import android.content.Context
+import android.net.ConnectivityManager
 import android.os.Build
 import android.provider.Settings
 import android.telephony.TelephonyManager
@@ -163,6 +164,12 @@ class DeviceInfo(private val context: Context) : DeviceUtils {
 
         }
         return ""
+    }
+
+    // Whether the device has a connected network
+    override fun isNetworkAvailable(): Boolean {
+        val manager = context.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
+        return manager.activeNetworkInfo?.isConnected == true
     }
 
     //Returns country ISO code of the device from SIM, network or locale, empty if unknown

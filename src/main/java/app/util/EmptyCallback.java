@@ -1,14 +1,14 @@
 package app.util;
 
 /**
- * Use the shared INSTANCE. invoke has no side effect and only returns f.l.a.
+ * Use the shared INSTANCE. invoke has no side effect and only returns kotlin.Unit.INSTANCE.
  */
-public final class EmptyCallback extends f.d.b.h_2 implements f.d.a.a_2 {
+public final class EmptyCallback extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function0 {
     public static final EmptyCallback INSTANCE = new EmptyCallback();
 
     @Override
     public final Object invoke() {
-        return f.l.a;
+        return kotlin.Unit.INSTANCE;
     }
 
     public EmptyCallback() {

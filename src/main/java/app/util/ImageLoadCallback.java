@@ -3,9 +3,9 @@ package app.util;
 import android.graphics.Bitmap;
 import android.widget.ImageView;
 
-public final class ImageLoadCallback<T> implements c.f.a.b.g_2<Bitmap> {
+public final class ImageLoadCallback implements com.koushikdutta.async.future.FutureCallback<Bitmap> {
   @Override
-  public void a(Exception e, Bitmap bitmap) {
+  public void onCompleted(Exception e, Bitmap bitmap) {
     // The view changes only when there is no error and a bitmap arrived. rounded swaps in
     // ImageUtils.roundCorners output.
     if (e == null && bitmap != null) {
@@ -20,7 +20,7 @@ public final class ImageLoadCallback<T> implements c.f.a.b.g_2<Bitmap> {
     this.onComplete.invoke();
   }
 
-  public ImageLoadCallback(ImageView imageView, boolean rounded, f.d.a.a_2 onComplete) {
+  public ImageLoadCallback(ImageView imageView, boolean rounded, kotlin.jvm.functions.Function0 onComplete) {
     this.imageView = imageView;
     this.rounded = rounded;
     this.onComplete = onComplete;
@@ -28,5 +28,5 @@ public final class ImageLoadCallback<T> implements c.f.a.b.g_2<Bitmap> {
 
   public final ImageView imageView;
   public final boolean rounded;
-  public final f.d.a.a_2 onComplete;
+  public final kotlin.jvm.functions.Function0 onComplete;
 }

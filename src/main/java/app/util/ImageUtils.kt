@@ -1,3 +1,5 @@
+@file:JvmName("ImageUtils")
+
 package app.util
 
 import android.graphics.Bitmap
@@ -39,7 +41,7 @@ fun ImageView.loadImageFromUrl(
     .load(url)
     .withBitmap()
     .asBitmap()
-    .setCallback(RoundedImageLoadCallback(this, shouldRound, onLoadFinished))
+    .apply { setCallback(RoundedImageLoadCallback(this@loadImageFromUrl, shouldRound, onLoadFinished)) }
 
 /**
  * Because of noCache, every call fetches url again; the rotate_infinite animation plays while it
@@ -55,4 +57,4 @@ fun ImageView.loadImageWithoutCache(
     .withBitmap()
     .animateLoad(R.anim.rotate_infinite)
     .asBitmap()
-    .setCallback(ImageLoadCallback(this, shouldRound, onLoadFinished))
+    .apply { setCallback(ImageLoadCallback(this@loadImageWithoutCache, shouldRound, onLoadFinished)) }

@@ -6,15 +6,15 @@ import android.view.View;
  * Every click passes the index fixed at construction to action.
  */
 public final class IndexClickListener implements View.OnClickListener {
-  public final f.d.a.b_2 action;
+  public final kotlin.jvm.functions.Function1 action;
   public final int index;
 
   @Override
   public final void onClick(View v) {
-    this.action.a(this.index);
+    this.action.invoke(this.index);
   }
 
-  public IndexClickListener(f.d.a.b_2 action, int index) {
+  public IndexClickListener(kotlin.jvm.functions.Function1 action, int index) {
     this.action = action;
     this.index = index;
   }

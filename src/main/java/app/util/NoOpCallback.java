@@ -1,9 +1,9 @@
 package app.util;
 
 /**
- * Use the shared INSTANCE. invoke has no side effect and only returns f.l.a.
+ * Use the shared INSTANCE. invoke has no side effect and only returns kotlin.Unit.INSTANCE.
  */
-public final class NoOpCallback extends f.d.b.h_2 implements f.d.a.a_2 {
+public final class NoOpCallback extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function0 {
   public static final NoOpCallback INSTANCE = new NoOpCallback();
 
   public NoOpCallback() {
@@ -12,6 +12,6 @@ public final class NoOpCallback extends f.d.b.h_2 implements f.d.a.a_2 {
 
   @Override
     public final Object invoke() {
-        return f.l.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

@@ -3,9 +3,9 @@ package app.util;
 import android.graphics.Bitmap;
 import android.widget.ImageView;
 
-public final class RoundedImageLoadCallback<T> implements c.f.a.b.g_2<Bitmap> {
+public final class RoundedImageLoadCallback implements com.koushikdutta.async.future.FutureCallback<Bitmap> {
     @Override
-    public void a(Exception e, Bitmap bitmap) {
+    public void onCompleted(Exception e, Bitmap bitmap) {
         // The image is set only on success with a non-null bitmap.
         if (e == null && bitmap != null) {
             Bitmap imageToShow = bitmap;
@@ -19,7 +19,7 @@ public final class RoundedImageLoadCallback<T> implements c.f.a.b.g_2<Bitmap> {
         this.onComplete.invoke();
     }
 
-    public RoundedImageLoadCallback(ImageView imageView, boolean rounded, f.d.a.a_2 onComplete) {
+    public RoundedImageLoadCallback(ImageView imageView, boolean rounded, kotlin.jvm.functions.Function0 onComplete) {
         this.imageView = imageView;
         this.rounded = rounded;
         this.onComplete = onComplete;
@@ -27,5 +27,5 @@ public final class RoundedImageLoadCallback<T> implements c.f.a.b.g_2<Bitmap> {
 
     public final ImageView imageView;
     public final boolean rounded;
-    public final f.d.a.a_2 onComplete;
+    public final kotlin.jvm.functions.Function0 onComplete;
 }

@@ -10,7 +10,7 @@ public final class TextSharer implements TextShareTarget {
      */
     public final boolean shareText(String text) {
         if (text == null) {
-            f.d.b.g_2.a("text");
+            kotlin.jvm.internal.Intrinsics.checkNotNullParameter(null, "text");
             throw null;
         }
 
@@ -32,7 +32,7 @@ public final class TextSharer implements TextShareTarget {
 
     public final boolean shareToWhatsApp(String text) {
         if (text == null) {
-            f.d.b.g_2.a("text");
+            kotlin.jvm.internal.Intrinsics.checkNotNullParameter(null, "text");
             throw null;
         }
 

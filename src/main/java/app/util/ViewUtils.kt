@@ -36,8 +36,8 @@ fun EditText.addTextWorker(
 ){
     addTextChangedListener(
         DebouncedTextWatcher(
-            callback = callback,
-            debounceMillis = debounce
+            debounce,
+            callback
         )
     )
 }

@@ -9,6 +9,7 @@ import android.widget.TextView
 import androidx.fragment.app.Fragment
 import com.valsavia.R
 import app.onboarding.FragmentNavigator
+import unnamed.NavigationClickListener
 
 class LauncherFragment : Fragment() {
 
@@ -42,9 +43,9 @@ class LauncherFragment : Fragment() {
     }
 
     fun setlisteners(){
-        alreadyMember.setOnClickListener { listener?.onNavigateToLogin() }
-        emailSignup.setOnClickListener { listener?.onNavigateToEmailSignup("") }
-        fbSignup.setOnClickListener { listener?.onNavigateToFBEmailSignup() }
+        alreadyMember.setOnClickListener(NavigationClickListener(0, this))
+        emailSignup.setOnClickListener(NavigationClickListener(1, this))
+        fbSignup.setOnClickListener(NavigationClickListener(2, this))
     }
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
 

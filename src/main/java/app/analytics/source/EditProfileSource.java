@@ -1,6 +1,6 @@
 package app.analytics.source;
 
-import f.d.b.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class EditProfileSource {
     public final ProfileSourceContract source;
@@ -8,7 +8,7 @@ public final class EditProfileSource {
     public EditProfileSource(ProfileSourceContract profileSourceContract) {
         // Null is rejected; if Intrinsics.a returns, throw null still raises NullPointerException.
         if (profileSourceContract == null) {
-            Intrinsics.a("editProfileSource");
+            Intrinsics.checkNotNullParameter(null, "editProfileSource");
             throw null;
         }
         this.source = profileSourceContract;

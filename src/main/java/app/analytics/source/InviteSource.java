@@ -1,6 +1,6 @@
 package app.analytics.source;
 
-import f.d.b.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class InviteSource {
     public final FriendSourceContract source;
@@ -8,7 +8,7 @@ public final class InviteSource {
     public InviteSource(FriendSourceContract friendSourceContract) {
         // Null is rejected, so source is never null once constructed.
         if (friendSourceContract == null) {
-            Intrinsics.a("inviteSource");
+            Intrinsics.checkNotNullParameter(null, "inviteSource");
             throw null;
         }
         this.source = friendSourceContract;

@@ -1,6 +1,6 @@
 package app.analytics.source;
 
-import f.d.b.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class LoginSource {
     public final LoginSourceContract source;
@@ -8,7 +8,7 @@ public final class LoginSource {
     public LoginSource(LoginSourceContract loginSourceContract) {
         // A null argument ends in an exception; source is never null.
         if (loginSourceContract == null) {
-            Intrinsics.a("loginSource");
+            Intrinsics.checkNotNullParameter(null, "loginSource");
             throw null;
         }
         this.source = loginSourceContract;

@@ -1,6 +1,6 @@
 package app.analytics.source;
 
-import f.d.b.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class OnboardingSource {
     public final DeviceSourceContract source;
@@ -8,7 +8,7 @@ public final class OnboardingSource {
     public OnboardingSource(DeviceSourceContract deviceSourceContract) {
         // Null is rejected; throw null raises NullPointerException if Intrinsics.a returns.
         if (deviceSourceContract == null) {
-            Intrinsics.a("onboardingSource");
+            Intrinsics.checkNotNullParameter(null, "onboardingSource");
             throw null;
         }
         this.source = deviceSourceContract;

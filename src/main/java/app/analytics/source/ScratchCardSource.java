@@ -1,6 +1,6 @@
 package app.analytics.source;
 
-import f.d.b.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class ScratchCardSource {
     public final HomeSourceContract source;
@@ -8,7 +8,7 @@ public final class ScratchCardSource {
     public ScratchCardSource(HomeSourceContract homeSourceContract) {
         // A null argument ends in an exception; source is never null.
         if (homeSourceContract == null) {
-            Intrinsics.a("scratchCardSource");
+            Intrinsics.checkNotNullParameter(null, "scratchCardSource");
             throw null;
         }
         this.source = homeSourceContract;

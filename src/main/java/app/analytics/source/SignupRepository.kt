@@ -2,18 +2,18 @@ package app.analytics.source
 
 import api.model.SignupResult
 import api.model.UserData
+import app.source.SignupSource
 
 /**
- * Both methods cast signupSource to the data-layer SignupSource, so any other implementation
- * throws ClassCastException.
+ * Both methods go to the data-layer SignupSource.
  */
 class SignupRepository(val signupSource: SignupSource) {
 
-    suspend fun fbSignup(facebookId: String, facebookUrl: String, fullName: String, email: String = ""): SignupResult {
-        return (signupSource as app.analytics.data.source.SignupSource).facebookSignUp(facebookId, facebookUrl, fullName, email)
+    suspend fun fbSignup(facebookId: String, facebookUrl: String, fullName: String, email: String = ""): SignupResult? {
+        return signupSource.facebookSignUp(facebookId, facebookUrl, fullName, email)
     }
 
-    suspend fun signup(userData: UserData) {
-        (signupSource as app.analytics.data.source.SignupSource).saveSession(userData)
+    suspend fun saveSession(userData: UserData) {
+        signupSource.saveSession(userData)
     }
 }

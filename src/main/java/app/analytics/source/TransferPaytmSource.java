@@ -1,6 +1,6 @@
 package app.analytics.source;
 
-import f.d.b.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class TransferPaytmSource {
     public final PaytmTransferContract source;
@@ -8,7 +8,7 @@ public final class TransferPaytmSource {
     public TransferPaytmSource(PaytmTransferContract paytmTransferContract) {
         // Null is rejected, so the final source field is never null.
         if (paytmTransferContract == null) {
-            Intrinsics.a("transferPaytmSource");
+            Intrinsics.checkNotNullParameter(null, "transferPaytmSource");
             throw null;
         }
         this.source = paytmTransferContract;

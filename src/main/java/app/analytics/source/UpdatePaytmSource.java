@@ -1,6 +1,6 @@
 package app.analytics.source;
 
-import f.d.b.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class UpdatePaytmSource {
     public final UpdatePaytmSourceType source;
@@ -8,7 +8,7 @@ public final class UpdatePaytmSource {
     public UpdatePaytmSource(UpdatePaytmSourceType updatePaytmSourceType) {
         // A null argument ends in an exception; source is never null afterwards.
         if (updatePaytmSourceType == null) {
-            Intrinsics.a("updatePaytmSource");
+            Intrinsics.checkNotNullParameter(null, "updatePaytmSource");
             throw null;
         }
         this.source = updatePaytmSourceType;

@@ -80,7 +80,7 @@ class InviteFragment : Fragment(), InvitePresenter.InviteView {
 
         // Typed input reaches the presenter here, and the presenter's checks flip inviteCodeValid
         // through clearInviteCodeError and showInviteCodeError.
-        inviteCodeInputWrapper.editText?.addTextWorker(onFinish = PresenterInputLambda(this))
+        inviteCodeInputWrapper.editText?.addTextWorker(callback = PresenterInputLambda(this) as (String) -> Unit)
 
         val playInstallUrl = getString(R.string.play_store_app_url)
         // The first argument is 0 for the general share button and 1 for WhatsApp. Both buttons

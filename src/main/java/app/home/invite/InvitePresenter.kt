@@ -14,7 +14,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 
 class InvitePresenter(
-    var view: InviteView?,
+    @JvmField var view: InviteView?,
     val inviteRepository: InviteSource,
     val sharingUtils: TextShareTarget,
     val deviceUtils: DeviceUtils,

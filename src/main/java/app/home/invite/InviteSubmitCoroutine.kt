@@ -32,3 +32,13 @@ internal suspend fun InvitePresenter.onInviteSubmitCoroutine(inviteCode: String)
         }
         ?: view?.showMessage("Technical error")
 }
+
+class InviteSubmitCoroutine(val presenter: InvitePresenter, val inviteCode: String) {
+    suspend operator fun invoke() = presenter.onInviteSubmitCoroutine(inviteCode)
+}
+
+/**
+ * Sends the friend's code with the user's id and name and this device's android id.
+ */
+internal suspend fun InvitePresenter.submitInviteCode(userId: Int, userName: String, androidId: String, inviteCode: String) =
+    InviteSubmitResult(InviteSubmitCoroutine(this, inviteCode), userId, userName, androidId).invoke()

@@ -1,9 +1,9 @@
 package app.home.invite;
 
-import f.Unit;
-import f.d.a.Function1;
-import f.d.b.Intrinsics;
-import f.d.b.Lambda;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 public final class PresenterInputLambda extends Lambda implements Function1 {
   
@@ -19,7 +19,7 @@ public final class PresenterInputLambda extends Lambda implements Function1 {
     // Forwards each text value to the presenter. A null value throws instead of being passed on.
     String it = (String) o;
     if (it == null) {
-      Intrinsics.a("it");
+      Intrinsics.checkNotNullParameter(null, "it");
       throw null;
     }
     fragment.presenter.onInviteCodeChanged(it);

@@ -8,3 +8,7 @@ internal suspend fun InvitePresenter.showUserInviteCode() {
     val userInviteCode = withContext(Dispatchers.IO) { userInviteCode() }
     view?.showInviteCode(userInviteCode)
 }
+
+class InviteViewCreatedCoroutine(private val presenter: InvitePresenter) {
+    suspend operator fun invoke() = presenter.showUserInviteCode()
+}

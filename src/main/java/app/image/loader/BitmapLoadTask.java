@@ -6,15 +6,14 @@ import android.graphics.BitmapFactory;
 import android.graphics.Point;
 import android.text.TextUtils;
 
-import b.t.N;
+import com.koushikdutta.async.future.SimpleFuture;
+import com.koushikdutta.async.util.StreamUtility;
 
-import c.f.a.b.m;
+import com.koushikdutta.ion.Ion;
+import com.koushikdutta.ion.ResponseServedFrom;
 
-import c.f.b.ba;
-import c.f.b.t;
-
-import c.f.b.a.b_2;
-import c.f.b.a.c_2;
+import com.koushikdutta.ion.bitmap.BitmapInfo;
+import com.koushikdutta.ion.bitmap.IonBitmapCache;
 
 import java.io.Closeable;
 import java.io.InputStream;
@@ -28,13 +27,13 @@ BitmapLoadTask implements Runnable {
     public final StreamLoader loader;
     public final Context context;
     public final String url;
-    public final t request;
+    public final Ion request;
     public final int width, height;
     public final boolean allowGif;
     public final String cacheKey;
-    public final m callback;
+    public final SimpleFuture<BitmapInfo> callback;
 
-    public BitmapLoadTask(StreamLoader loader, Context context, String url, t request, int width, int height, boolean allowGif, String cacheKey, m callback) {
+    public BitmapLoadTask(StreamLoader loader, Context context, String url, Ion request, int width, int height, boolean allowGif, String cacheKey, SimpleFuture<BitmapInfo> callback) {
         this.loader = loader;
         this.context = context;
         this.url = url;
@@ -52,42 +51,42 @@ BitmapLoadTask implements Runnable {
         try {
             stream = loader.openStream(context, url);
             // The options come from a first read of the stream; decoding needs a freshly opened one.
-            BitmapFactory.Options opt = request.o.a(stream, width, height);
+            BitmapFactory.Options opt = request.getBitmapCache().prepareBitmapOptions(stream, width, height);
             // The first stream is closed before reopening; the finally block then closes whichever
             // stream the variable holds at that point.
-            N.a(new Closeable[]{stream});
+            StreamUtility.closeQuietly(new Closeable[]{stream});
 
             Point originalSize = new Point(opt.outWidth, opt.outHeight);
 
             stream = loader.openStream(context, url);
 
-            b_2 result;
+            BitmapInfo result;
             // The GIF decoder is used only when allowGif is set and the probed MIME type is
             // exactly image/gif.
             if (allowGif && TextUtils.equals("image/gif", opt.outMimeType)) {
                 result = loader.decodeGif(cacheKey, originalSize, stream, opt);
             } else {
-                Bitmap bitmap = c_2.a(stream, opt);
+                Bitmap bitmap = IonBitmapCache.loadBitmap(stream, opt);
                 // A null bitmap is turned into an exception so the callback still gets an error
                 // rather than a null result.
                 if (bitmap == null)
                     throw new Exception("Bitmap failed to load");
 
-                result = new b_2(
+                result = new BitmapInfo(
                         cacheKey,
                         opt.outMimeType,
                         bitmap,
                         originalSize
                 );
             }
-            result.d = ba.LOADED_FROM_CACHE;
-            callback.b(null, result);
+            result.servedFrom = ResponseServedFrom.LOADED_FROM_CACHE;
+            callback.setComplete(null, result);
         } catch (final OutOfMemoryError e) {
-            callback.b(new Exception(e), null);
+            callback.setComplete(new Exception(e), null);
         } catch (final Exception e) {
-            callback.b(e, null);
+            callback.setComplete(e, null);
         } finally {
-            N.a(new Closeable[]{stream});
+            StreamUtility.closeQuietly(new Closeable[]{stream});
         }
     }
 }

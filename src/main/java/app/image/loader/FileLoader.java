@@ -2,31 +2,31 @@ package app.image.loader;
 
 import android.content.Context;
 
-import c.f.a.b.f_2;
-import c.f.a.b.m;
+import com.koushikdutta.async.future.Future;
+import com.koushikdutta.async.future.SimpleFuture;
 
-import c.f.b.t;
+import com.koushikdutta.ion.Ion;
 
-import c.f.b.a.b_2;
+import com.koushikdutta.ion.bitmap.BitmapInfo;
 
-import app.image.loader.l;
-import app.image.loader.r;
+import com.koushikdutta.ion.loader.MediaFile;
+import com.koushikdutta.ion.loader.SimpleLoader;
 
-public class FileLoader extends r {
+public class FileLoader extends SimpleLoader {
     @Override
-    public f_2<b_2> a(Context context, t request, String cacheKey, String url, int width, int height, boolean allowGif) {
+    public Future<BitmapInfo> loadBitmap(Context context, Ion request, String cacheKey, String url, int width, int height, boolean allowGif) {
         // A null return declines the request; only URLs starting with "file" continue.
         if (!url.startsWith("file")) return null;
 
         // Only file URLs whose media type is accepted are handled here.
-        l.a_2 info = l.a(url);
-        if (info == null || !l.a(info.a)) {
+        MediaFile.MediaFileType info = MediaFile.getFileType(url);
+        if (info == null || !MediaFile.isVideoFileType(info.fileType)) {
             return null;
         }
 
-        m<b_2> callback = new m<>();
+        SimpleFuture<BitmapInfo> callback = new SimpleFuture<>();
         // The requested width and height become the task's maximum thumbnail bounds.
-        t.c_4.execute(new VideoThumbnailTask(this, url, callback, width, height, cacheKey, info));
+        Ion.getBitmapLoadExecutorService().execute(new VideoThumbnailTask(this, url, callback, width, height, cacheKey, info));
         return callback;
     }
 }

@@ -4,24 +4,24 @@ import android.content.Context;
 import android.graphics.BitmapFactory;
 import android.graphics.Point;
 
-import b.t.N;
+import com.koushikdutta.async.future.Future;
+import com.koushikdutta.async.future.SimpleFuture;
+import com.koushikdutta.async.util.StreamUtility;
 
-import c.f.a.b.f_2;
-import c.f.a.b.m;
+import com.koushikdutta.ion.Ion;
 
-import c.f.b.t;
+import com.koushikdutta.ion.bitmap.BitmapInfo;
 
-import c.f.b.a.b_2;
+import com.koushikdutta.ion.gif.GifDecoder;
+import com.koushikdutta.ion.gif.GifFrame;
 
-import c.f.b.f.a_2;
-
-import app.image.loader.r;
+import com.koushikdutta.ion.loader.SimpleLoader;
 
 import java.io.IOException;
 import java.io.InputStream;
 import java.nio.ByteBuffer;
 
-public class StreamLoader extends r {
+public class StreamLoader extends SimpleLoader {
 
     /**
      * Called twice per load by BitmapLoadTask, so each call must return a new stream positioned at
@@ -32,11 +32,11 @@ public class StreamLoader extends r {
     }
 
     @Override
-    public f_2<b_2> a(Context context, t request, String cacheKey, String url, int width, int height, boolean allowGif) {
-        m<b_2> callback = new m<>();
+    public Future<BitmapInfo> loadBitmap(Context context, Ion request, String cacheKey, String url, int width, int height, boolean allowGif) {
+        SimpleFuture<BitmapInfo> callback = new SimpleFuture<>();
         // The returned callback starts incomplete and is completed later by the task running on
-        // t.c_4.
-        t.c_4.execute(new BitmapLoadTask(this, context, url, request, width, height, allowGif, cacheKey, callback));
+        // Ion's bitmap executor.
+        Ion.getBitmapLoadExecutorService().execute(new BitmapLoadTask(this, context, url, request, width, height, allowGif, cacheKey, callback));
         return callback;
     }
 
@@ -44,11 +44,11 @@ public class StreamLoader extends r {
      * Reads the whole stream into memory; the decoder is kept on the result together with the
      * frame.
      */
-    public b_2 decodeGif(String cacheKey, Point originalSize, InputStream stream, BitmapFactory.Options opt) throws IOException {
-        a_2 decoder = new a_2(ByteBuffer.wrap(N.a(stream)));
-        c.f.b.f.b_2 frame = decoder.b();
-        b_2 result = new b_2(cacheKey, opt.outMimeType, frame.a, originalSize);
-        result.g = decoder;
+    public BitmapInfo decodeGif(String cacheKey, Point originalSize, InputStream stream, BitmapFactory.Options opt) throws IOException {
+        GifDecoder decoder = new GifDecoder(ByteBuffer.wrap(StreamUtility.readToEndAsArray(stream)));
+        GifFrame frame = decoder.nextFrame();
+        BitmapInfo result = new BitmapInfo(cacheKey, opt.outMimeType, frame.image, originalSize);
+        result.gifDecoder = decoder;
         return result;
     }
 }

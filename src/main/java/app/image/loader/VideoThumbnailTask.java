@@ -5,13 +5,13 @@ import android.graphics.Point;
 import android.media.MediaMetadataRetriever;
 import android.media.ThumbnailUtils;
 
-import c.f.a.b.m;
+import com.koushikdutta.async.future.SimpleFuture;
 
-import c.f.b.ba;
+import com.koushikdutta.ion.ResponseServedFrom;
 
-import c.f.b.a.b_2;
+import com.koushikdutta.ion.bitmap.BitmapInfo;
 
-import app.image.loader.l;
+import com.koushikdutta.ion.loader.MediaFile;
 
 import java.io.File;
 import java.net.URI;
@@ -22,12 +22,12 @@ import java.net.URI;
  */
 public class VideoThumbnailTask implements Runnable {
     public final String uri;
-    public final m callback;
+    public final SimpleFuture<BitmapInfo> callback;
     public final int maxWidth, maxHeight;
     public final String cacheKey;
-    public final l.a_2 info;
+    public final MediaFile.MediaFileType info;
 
-    public VideoThumbnailTask(FileLoader fileLoader, String url, m callback, int maxWidth, int maxHeight, String cacheKey, l.a_2 info) {
+    public VideoThumbnailTask(FileLoader fileLoader, String url, SimpleFuture<BitmapInfo> callback, int maxWidth, int maxHeight, String cacheKey, MediaFile.MediaFileType info) {
         this.uri = url;
         this.callback = callback;
         this.maxWidth = maxWidth;
@@ -88,20 +88,20 @@ public class VideoThumbnailTask implements Runnable {
                 }
             }
 
-            l.a_2 info = this.info;
+            MediaFile.MediaFileType info = this.info;
 
-            b_2 result = new b_2(
+            BitmapInfo result = new BitmapInfo(
                     cacheKey,
-                    info.b,
+                    info.mimeType,
                     thumb,
                     originalSize
             );
-            result.d = ba.LOADED_FROM_CACHE;
-            callback.b(null, result);
+            result.servedFrom = ResponseServedFrom.LOADED_FROM_CACHE;
+            callback.setComplete(null, result);
         } catch (OutOfMemoryError e) {
-            callback.b(new Exception(e), null);
+            callback.setComplete(new Exception(e), null);
         } catch (Exception e) {
-            callback.b(e, null);
+            callback.setComplete(e, null);
         }
     }
 }

@@ -7,7 +7,7 @@ import android.view.ViewGroup
 import android.widget.Button
 import android.widget.TextView
 import androidx.fragment.app.Fragment
-import app.R
+import com.valsavia.R
 import app.onboarding.FragmentNavigator
 import app.util.PrefsHolder
 import app.util.UserDataKey

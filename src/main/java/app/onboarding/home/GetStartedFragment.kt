@@ -11,7 +11,7 @@ import android.widget.Button
 import android.widget.TextView
 import android.widget.Toast
 import androidx.fragment.app.Fragment
-import app.R
+import com.valsavia.R
 import app.analytics.source.UpdatePaytmSource
 import app.onboarding.FragmentNavigator
 import app.source.PaytmSource
@@ -31,7 +31,7 @@ class GetStartedFragment : Fragment(), GetStartedPresenter.GetStartedView {
     /**
      * Built with this fragment as its view; onDestroy cancels its work and drops that reference.
      */
-    internal val presenter = GetStartedPresenter(this, UpdatePaytmSource(PaytmSource()))
+    @JvmField val presenter = GetStartedPresenter(this, UpdatePaytmSource(PaytmSource()))
 
     companion object {
         fun newInstance(activityListener: FragmentNavigator?): GetStartedFragment {
@@ -82,7 +82,7 @@ class GetStartedFragment : Fragment(), GetStartedPresenter.GetStartedView {
         // colour the 12 characters of "paytm wallet" with the accent colour
         builderDetails.setSpan(
             ForegroundColorSpan(
-                context.getContextColor(R.color.colorAccent)
+                getContextColor(context, R.color.colorAccent)
             ), paytmWalletStringIndex, paytmWalletStringIndex + 12, Spanned.SPAN_INCLUSIVE_INCLUSIVE
         )
         paytmDetails.text = builderDetails

@@ -5,7 +5,7 @@ import app.ui.BaseView
 import app.util.FieldType
 import app.util.PrefsHolder
 import app.util.UserDataKey
-import app.util.isValid
+import app.util.isValidInput
 import kotlinx.coroutines.CoroutineExceptionHandler
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -16,7 +16,7 @@ import kotlinx.coroutines.withContext
 /**
  * view is nulled in onDestroy, so every callback goes through view?.
  */
-class GetStartedPresenter(var view: GetStartedView?, private val updatePaytmRepository: UpdatePaytmSource) {
+class GetStartedPresenter(@JvmField var view: GetStartedView?, private val updatePaytmRepository: UpdatePaytmSource) {
     private val job = Job()
     /**
      * Runs on Main so view calls happen on the UI thread; cancelling job stops every coroutine
@@ -36,7 +36,7 @@ class GetStartedPresenter(var view: GetStartedView?, private val updatePaytmRepo
             view?.showProcessing()
             // The update runs on IO; a null response counts as a technical error.
             val updateResponse = withContext(Dispatchers.IO) {
-                updatePaytmRepository.updatePaytm(userId, mobileNumber)
+                updatePaytmRepository.source.updatePaytmNumber(userId, mobileNumber)
             }
             if (updateResponse == null) {
                 view?.showTechnicalError()
@@ -54,7 +54,7 @@ class GetStartedPresenter(var view: GetStartedView?, private val updatePaytmRepo
     }
 
     fun validateMobileNumber(mobileNumber: String) {
-        val valid = mobileNumber.isValid(FieldType.MOBILE)
+        val valid = isValidInput(mobileNumber, FieldType.MOBILE)
         if (valid) {
             view?.showNumberValid()
         } else {

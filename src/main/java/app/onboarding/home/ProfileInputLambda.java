@@ -1,9 +1,9 @@
 package app.onboarding.home;
 
-import f.Unit;
-import f.d.a.Function1;
-import f.d.b.Intrinsics;
-import f.d.b.Lambda;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 public final class ProfileInputLambda extends Lambda implements Function1 {
   
@@ -19,7 +19,7 @@ public final class ProfileInputLambda extends Lambda implements Function1 {
     // The presenter validates each text value as a mobile number. A null value throws first.
     String it = (String) o;
     if (it == null) {
-      Intrinsics.a("it");
+      Intrinsics.checkNotNullParameter(null, "it");
       throw null;
     }
     owner.presenter.validateMobileNumber(it);

@@ -6,7 +6,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.Button
 import androidx.fragment.app.Fragment
-import app.R
+import com.valsavia.R
 import app.onboarding.FragmentNavigator
 
 /**

@@ -9,21 +9,21 @@ import java.net.UnknownHostException;
 
 import kotlinx.coroutines.CoroutineExceptionHandler;
 
-public final class SignupErrorHandler extends f.b.a_2 implements CoroutineExceptionHandler {
-    public SignupErrorHandler(f.b.g_2.b_2 context, SignupPresenter presenter) {
+public final class SignupErrorHandler extends kotlin.coroutines.AbstractCoroutineContextElement implements CoroutineExceptionHandler {
+    public SignupErrorHandler(kotlin.coroutines.CoroutineContext.Key context, SignupPresenter presenter) {
         super(context);
         this.presenter = presenter;
     }
 
     @Override
-    public void handleException(f.b.g_2 context, Throwable exception) {
+    public void handleException(kotlin.coroutines.CoroutineContext context, Throwable exception) {
         // A null context or exception throws before anything is logged or shown.
         if (context == null) {
-            f.d.b.g_2.a("context");
+            kotlin.jvm.internal.Intrinsics.checkNotNullParameter(null, "context");
             throw null;
         }
         if (exception == null) {
-            f.d.b.g_2.a("exception");
+            kotlin.jvm.internal.Intrinsics.checkNotNullParameter(null, "exception");
             throw null;
         }
         // A host lookup failure is logged and shown as no-internet. Both branches return, so the

@@ -27,14 +27,14 @@ class SignupFragment : Fragment(), SignupPresenter.SignupView {
          * The navigator is held only in this field, so both navigation calls do nothing while it
          * is null.
          */
-        fun newInstance(listener: FragmentNavigator): SignupFragment {
+        fun newInstance(listener: FragmentNavigator?): SignupFragment {
             val fragment = SignupFragment() 
             fragment.listener = listener 
             return fragment
         }
     }
 
-    private var listener: FragmentNavigator? = null
+    var listener: FragmentNavigator? = null
     private lateinit var presenter: SignupPresenter
 
     private lateinit var alreadyMember: TextView
@@ -84,7 +84,7 @@ class SignupFragment : Fragment(), SignupPresenter.SignupView {
     }
 
     // Shakes every invalid field, or submits the signup when all fields are valid
-    private fun onSignupSubmit() {
+    fun onSignupSubmit() {
         // The array starts all false, so a field that was never edited still counts as invalid and
         // is shaken.
         if (fieldValid.contains(false)) {
@@ -135,6 +135,7 @@ class SignupFragment : Fragment(), SignupPresenter.SignupView {
                 fullnameWrapper.error = getString(R.string.should_not_be_empty, "Full name") 
                 fullnameWrapper.isErrorEnabled = true 
             }
+            else -> {}
         }
     }
 
@@ -158,6 +159,7 @@ class SignupFragment : Fragment(), SignupPresenter.SignupView {
                 fullnameWrapper.error = null   
                 fullnameWrapper.isErrorEnabled = false 
             }
+            else -> {}
         }
     }
 

@@ -4,7 +4,7 @@ import app.analytics.source.SignupRepository
 import app.ui.BaseView
 import app.util.DeviceUtils
 import app.util.FieldType
-import app.util.isFieldValid
+import app.util.isValidInput
 import kotlinx.coroutines.CoroutineExceptionHandler
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -14,9 +14,9 @@ import kotlinx.coroutines.withContext
 import org.json.JSONObject
 
 class SignupPresenter (
-        var view: SignupView?,
-        private val signupRepository: SignupRepository,
-        private val deviceUtils: DeviceUtils
+        @JvmField var view: SignupView?,
+        val signupRepository: SignupRepository,
+        val deviceUtils: DeviceUtils
     ) {
 
     /**
@@ -47,10 +47,11 @@ class SignupPresenter (
         fun showFieldError(type: FieldType)
         fun clearFieldError(type: FieldType)
         fun showMessage(text: String)
+        fun hideProgress() {}
     }
 
     fun validateField(text: String, type: FieldType) {
-        if (text.isFieldValid( type ))
+        if (isValidInput(text, type))
             view?.clearFieldError(type)
         else
             view?.showFieldError(type)
@@ -76,12 +77,12 @@ class SignupPresenter (
         scope.launch(exceptionHandler) {
             view?.showProcessing()
             val signupResult = withContext(Dispatchers.IO) {
-                signupRepository.signupSource.signup(email, password, fullname)
+                signupRepository.signupSource.signUp(fullname, email, password, deviceUtils.getAndroidId())
             }
             // The session is saved only after signup returns. A throw from either step skips
             // navigation.
             withContext(Dispatchers.IO) {
-                signupRepository.signupSource.saveSession(signupResult.userData[0])
+                signupRepository.signupSource.saveSession(signupResult!!.userData[0])
             }
             view?.navigateToSignin()
         }

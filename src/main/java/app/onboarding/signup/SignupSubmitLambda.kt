@@ -1,6 +1,7 @@
 package app.onboarding.signup
 
 import android.util.Log
+import api.model.SignupResult
 import app.source.SignupSource
 import app.util.DeviceInfo
 import app.util.getLogTag
@@ -30,3 +31,9 @@ suspend fun CoroutineScope.submitSignup(presenter: SignupPresenter, username: St
         view?.navigateToSignin()
     }
 }
+
+/**
+ * Saves the session of the signed-up user.
+ */
+suspend fun deviceInfoCoroutine(signupResult: SignupResult, presenter: SignupPresenter, scope: CoroutineScope) =
+    presenter.signupRepository.signupSource.saveSession(signupResult.userData[0])

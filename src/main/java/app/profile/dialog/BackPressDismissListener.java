@@ -2,7 +2,7 @@ package app.profile.dialog;
 
 import android.content.DialogInterface;
 
-import b.l.a.FragmentActivity;
+import androidx.fragment.app.FragmentActivity;
 
 public final class BackPressDismissListener implements DialogInterface.OnDismissListener {
   

@@ -1,9 +1,9 @@
 package app.profile.dialog;
 
-import f.Unit;
-import f.d.a.Function1;
-import f.d.b.Intrinsics;
-import f.d.b.Lambda;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 public final class ForwardingInputLambda extends Lambda implements Function1 {
   
@@ -19,7 +19,7 @@ public final class ForwardingInputLambda extends Lambda implements Function1 {
     // Hands the selected number string to the presenter. A null value throws before reaching it.
     String it = (String) o;
     if (it == null) {
-      Intrinsics.a("it");
+      Intrinsics.checkNotNullParameter(null, "it");
       throw null;
     }
     host.presenter.onNumberSelected(it);

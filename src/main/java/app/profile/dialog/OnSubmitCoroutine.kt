@@ -2,7 +2,7 @@ package app.profile.dialog
 
 import app.util.PrefsHolder
 import app.util.UserDataKey
-import g.a.O
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
 suspend fun TransferPaytmPresenter.onSubmitCoroutine(
@@ -10,7 +10,7 @@ suspend fun TransferPaytmPresenter.onSubmitCoroutine(
     paytmTax: Long,
 ) {
     // A missing id becomes an empty string and is still passed to the transfer.
-    val userId = PrefsHolder.preferences?.getString(UserDataKey.UserEncryptedId.name, "") ?: ""
+    val userId = PrefsHolder.prefs?.getString(UserDataKey.UserEncryptedId.name, "") ?: ""
 
     //if balance is less than transferCoins
     if (!checkUserBalance(transferCoins)) {
@@ -19,8 +19,8 @@ suspend fun TransferPaytmPresenter.onSubmitCoroutine(
     }
     view?.showProgress()
 
-    val transferWithdrawBody = withContext(O.b) {
-        transferPaytmRepository.transferToPaytm(userId, transferCoins, paytmTax)
+    val transferWithdrawBody = withContext(Dispatchers.IO) {
+        transferPaytmRepository.source.transferToPaytm(userId, transferCoins, paytmTax)
     }
     //if body == null, then the transfer failed
     if (transferWithdrawBody == null) {

@@ -40,7 +40,7 @@ class TransferPaytmFragment : Fragment(), TransferPaytmPresenter.TransferView {
             .also { it.activityListener = activityListener }
     }
 
-    private val presenter = TransferPaytmPresenter(this, TransferPaytmSource(PaytmTransferSource()))
+    @JvmField val presenter = TransferPaytmPresenter(this, TransferPaytmSource(PaytmTransferSource()))
     private var activityListener: ActivityListener? = null
 
     private lateinit var inputMobileWrapper: TextInputLayout
@@ -98,8 +98,8 @@ class TransferPaytmFragment : Fragment(), TransferPaytmPresenter.TransferView {
                 inputCoins.adapter = adapter
             }
         }
-        inputMobileWrapper.editText?.addTextWorker { _, text ->
-            presenter.onNumberSelected(text?.toString())
+        inputMobileWrapper.editText?.addTextWorker { text ->
+            presenter.onNumberSelected(text)
         }
         submitButton.setOnClickListener {
             // Position 0 counts as no selection; only later positions are amounts.
@@ -108,7 +108,7 @@ class TransferPaytmFragment : Fragment(), TransferPaytmPresenter.TransferView {
                     val mobile = inputMobileWrapper.editText?.text.toString().toLong()
                     // The entry at the selected position must parse as a Long.
                     val coins = coinValues[inputCoins.selectedItemPosition].toLong()
-                    presenter.scope.launch(presenter.coroutineContext) {
+                    presenter.scope.launch(presenter.exceptionHandler) {
                         presenter.onSubmitCoroutine(coins, mobile)
                     }
                 } else {
@@ -171,7 +171,7 @@ class TransferPaytmFragment : Fragment(), TransferPaytmPresenter.TransferView {
         alertDialog.setCanceledOnTouchOutside(false)
         alertDialog.setCancelable(false)
         // Dims the screen behind the dialog at 80 percent.
-        alertDialog.window?.setDimAmount(80.percentToFraction())
+        alertDialog.window?.setDimAmount(percentToFraction(80))
         // Transparent window background, so only the inflated layout is drawn.
         alertDialog.window?.setBackgroundDrawable(ColorDrawable(0))
         alertDialog.show()

@@ -5,14 +5,14 @@ import app.ui.BaseView
 import app.util.FieldType
 import app.util.PrefsHolder
 import app.util.UserDataKey
-import b.t.N
-import g.a.O
+import app.util.isValidInput
 import kotlinx.coroutines.CoroutineExceptionHandler
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 
 class TransferPaytmPresenter(
-    var view: TransferView?,
+    @JvmField var view: TransferView?,
     val transferPaytmRepository: TransferPaytmSource,
 ) {
 
@@ -24,22 +24,22 @@ class TransferPaytmPresenter(
         fun hideProgress()
     }
 
-    private val job = Job()
+    val job = Job()
     /**
      * Every coroutine launched in scope is a child of job, so cancelling job stops them all.
      */
-    val scope = CoroutineScope(job + O.a())
+    val scope = CoroutineScope(job + Dispatchers.Main)
 
     fun checkUserBalance(transferCoins: Long): Boolean {
         // A missing balance or missing preferences falls back to -1, so any transfer of zero or
         // more coins is refused.
-        return transferCoins <= (PrefsHolder.preferences?.getLong(UserDataKey.UserBalanceCoins.name, -1L) ?: -1L)
+        return transferCoins <= (PrefsHolder.prefs?.getLong(UserDataKey.UserBalanceCoins.name, -1L) ?: -1L)
     }
 
-    private val exceptionHandler = DismissErrorHandler(CoroutineExceptionHandler.Key, this)
+    val exceptionHandler = DismissErrorHandler(CoroutineExceptionHandler.Key, this)
 
     fun onNumberSelected(number: String) {
-        if (N.a(number, FieldType.MOBILE))
+        if (isValidInput(number, FieldType.MOBILE))
             view?.showMobileNumber()
         else
             view?.showNonMobileNumber()

@@ -28,7 +28,7 @@ import app.util.PrefsHolder
 import app.util.UserDataKey
 import app.util.FieldType
 import app.util.addTextWorker
-import app.util.getDataColumn
+import app.util.UriUtils.getDataColumn
 import app.util.loadImageWithoutCache
 import app.util.profilePictureUrl
 import app.util.shakeView
@@ -45,21 +45,21 @@ import java.io.File
 
 class EditProfileFragment : Fragment(), EditProfilePresenter.EditProfileView {
 
-    private lateinit var inputFullNameWrapper: TextInputLayout
-    private lateinit var inputMobileWrapper: TextInputLayout
-    private lateinit var inputEmailWrapper: TextInputLayout
+    lateinit var inputFullNameWrapper: TextInputLayout
+    lateinit var inputMobileWrapper: TextInputLayout
+    lateinit var inputEmailWrapper: TextInputLayout
     private lateinit var epSubmit: Button
     private lateinit var changeProfileText: TextView
     private lateinit var profileImage: CircleImageView
     private lateinit var profilePicProcessDialog: ProgressDialog
     private var activityListener: ActivityListener? = null
-    private val presenter: EditProfilePresenter = EditProfilePresenter(this,
+    @JvmField val presenter: EditProfilePresenter = EditProfilePresenter(this,
             EditProfileSource(UserProfileSource()))
     /**
      * Indexes: 0 is email, 1 is full name, 2 is mobile, matching the FieldWatcher indexes and
      * findInavlidInput. A false entry means that field's last validation failed.
      */
-    private val validityFlags: BooleanArray = BooleanArray(3) { true }
+    @JvmField val validityFlags: BooleanArray = BooleanArray(3) { true }
 
     companion object {
         /**
@@ -126,15 +126,15 @@ class EditProfileFragment : Fragment(), EditProfilePresenter.EditProfileView {
         inputMobileWrapper.editText?.setText(valueToShow)
         profileImage.loadImageWithoutCache(profilePictureUrl())
 
-        inputEmailWrapper.editText?.addTextWorker(action = FieldWatcher(0, this))
-        inputFullNameWrapper.editText?.addTextWorker(action = FieldWatcher(1, this))
-        inputMobileWrapper.editText?.addTextWorker(action = FieldWatcher(2, this))
+        inputEmailWrapper.editText?.addTextWorker(callback = FieldWatcher(0, this))
+        inputFullNameWrapper.editText?.addTextWorker(callback = FieldWatcher(1, this))
+        inputMobileWrapper.editText?.addTextWorker(callback = FieldWatcher(2, this))
         epSubmit.setOnClickListener(SubmitClickListener(this))
         changeProfileText.setOnClickListener(onImageClick)
         profileImage.setOnClickListener(onImageClick)
     }
 
-    private val onImageClick: (View) -> Unit = ViewClickFunction(this)
+    private val onImageClick: (View) -> Unit = ViewClickFunction(this) as (View) -> Unit
 
     fun showPictureOptions() {
         val items = arrayOf("Upload profile picture", "Remove profile picture", "Cancel")
@@ -150,7 +150,7 @@ class EditProfileFragment : Fragment(), EditProfilePresenter.EditProfileView {
         startActivityForResult(getIntent, 225)
     }
 
-    private fun requestUserForReadStoragePermission() {
+    fun requestUserForReadStoragePermission() {
         activity?.let {
             if (ContextCompat.checkSelfPermission(it, Manifest.permission.READ_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED) {
                 pickImage()
@@ -161,13 +161,13 @@ class EditProfileFragment : Fragment(), EditProfilePresenter.EditProfileView {
         }
     }
 
-    private fun removeUserProfilePicture() {
+    fun removeUserProfilePicture() {
         with(presenter) {
-            scope.launch(exceptionHandler, block = RemoveProfilePictureCoroutine(this))
+            scope.launch(exceptionHandler) { RemovePictureAction(presenter).invoke() }
         }
     }
 
-    private fun showPicUploadProgress() {
+    fun showPicUploadProgress() {
         // The spinner cannot be dismissed by the user; only hidePicUploadProgress closes it.
         profilePicProcessDialog.setCancelable(false)
         profilePicProcessDialog.setMessage("Uploading profile picture")
@@ -175,17 +175,17 @@ class EditProfileFragment : Fragment(), EditProfilePresenter.EditProfileView {
         profilePicProcessDialog.show()
     }
 
-    private fun hidePicUploadProgress() {
+    fun hidePicUploadProgress() {
         profilePicProcessDialog.dismiss()
     }
 
-    private fun refreshUserProfilePic() {
+    fun refreshUserProfilePic() {
         profileImage.loadImageWithoutCache(profilePictureUrl())
         activityListener?.updateUserProfile()
     }
 
     // Shakes every field whose last validation failed
-    private fun findInavlidInput() {
+    fun findInavlidInput() {
         if (!validityFlags[0]) inputEmailWrapper.shakeView()
         if (!validityFlags[1]) inputFullNameWrapper.shakeView()
         if (!validityFlags[2]) inputMobileWrapper.shakeView()
@@ -254,7 +254,7 @@ class EditProfileFragment : Fragment(), EditProfilePresenter.EditProfileView {
                         val file = File(this)
                         val requestFile = RequestBody.create(MultipartBody.FORM, file)
                         val part = MultipartBody.Part.createFormData("picture", file.name, requestFile)
-                        coroutineScope.launch(presenter.exceptionHandler, block = UploadPictureCoroutine(this@EditProfileFragment, part))
+                        coroutineScope.launch(presenter.exceptionHandler) { UploadPictureCoroutine(this@EditProfileFragment, part).invoke() }
                     }
                 }
             }

@@ -6,17 +6,17 @@ import app.ui.BaseView
 import app.util.FieldType
 import app.util.PrefsHolder
 import app.util.UserDataKey
-import b.t.N
-import g.a.O
+import app.util.isValidInput
 import kotlinx.coroutines.CoroutineExceptionHandler
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 
 /**
  * Calls on view use ?., so they do nothing while view is null.
  */
 class EditProfilePresenter(
-    var view: EditProfileView?,
+    @JvmField var view: EditProfileView?,
     val editProfileRepository: EditProfileSource
 ) {
     interface EditProfileView : BaseView {
@@ -29,9 +29,9 @@ class EditProfilePresenter(
         fun showSubmitSuccess(fieldType: FieldType)
     }
 
-    private val job = Job()
-    private val scope = CoroutineScope(job + O.a())
-    private val exceptionHandler = NetworkErrorHandler(CoroutineExceptionHandler, this)
+    val job = Job()
+    val scope = CoroutineScope(job + Dispatchers.Main)
+    val exceptionHandler = NetworkErrorHandler(CoroutineExceptionHandler.Key, this)
 
     /**
      * True only when all three match the stored values; a missing name or email reads as empty, a
@@ -67,11 +67,11 @@ class EditProfilePresenter(
     }
 
     /**
-     * Shows success when N.a returns true for this text and field type, otherwise the
+     * Shows success when isValidInput returns true for this text and field type, otherwise the
      * field-specific error.
      */
     fun handleSubmitResult(text: String, type: FieldType) {
-        val isValid = N.a(text, type)
+        val isValid = isValidInput(text, type)
         if (isValid) {
             view?.showSubmitSuccess(type)
             return

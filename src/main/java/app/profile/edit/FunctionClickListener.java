@@ -2,7 +2,7 @@ package app.profile.edit;
 
 import android.view.View;
 
-import f.d.a.Function1;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Lets a one-argument function act as a click listener by passing it the clicked view.

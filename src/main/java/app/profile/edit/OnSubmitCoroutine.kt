@@ -2,7 +2,7 @@ package app.profile.edit
 
 import app.util.PrefsHolder
 import app.util.UserDataKey
-import g.a.O
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
 class OnSubmitCoroutine(
@@ -24,7 +24,7 @@ class OnSubmitCoroutine(
 
         presenter.view?.showLoading()
         val result =
-            withContext(O.b) { SubmitProfileCoroutine(this@OnSubmitCoroutine, userId).invoke() }
+            withContext(Dispatchers.IO) { SubmitProfileCoroutine(this@OnSubmitCoroutine, userId).invoke() }
         when (result) {
             null -> {
                 presenter.view?.showSubmitError()
@@ -32,7 +32,7 @@ class OnSubmitCoroutine(
             else -> {
                 // Values are stored only after a non-null server result, so a failed submit leaves
                 // them untouched.
-                withContext(O.a) {
+                withContext(Dispatchers.Main) {
                     SaveProfileCoroutine(this@OnSubmitCoroutine).invoke()
                 }
                 presenter.view?.onSubmitComplete()

@@ -6,7 +6,7 @@ class RemovePictureResult(val action: RemovePictureAction, val encryptedId: Stri
     /**
      * Throws ClassCastException unless the repository's source is a UserProfileSource.
      */
-    suspend operator fun invoke() = (action.presenter.repository.source as UserProfileSource).removeProfilePicture(
+    suspend operator fun invoke() = (action.presenter.editProfileRepository.source as UserProfileSource).removeProfilePicture(
         encryptedId
     )
 }

@@ -3,7 +3,10 @@ package app.profile.edit;
 import android.view.View;
 import android.widget.EditText;
 
-import b.t.N;
+import kotlin.coroutines.EmptyCoroutineContext;
+
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 
 /**
  * Blocks submission while any validity flag is false. An empty flags array lets the submit go
@@ -40,8 +43,8 @@ public final class SubmitClickListener implements View.OnClickListener {
       EditText emailText = fragment.inputEmailWrapper.getEditText();
       String email = String.valueOf(emailText != null ? emailText.getText() : null);
       // Starts the submit coroutine on the presenter's scope
-      N.a(presenter.scope, presenter.context, null,
-        new SubmitProfileLambda(presenter, name, mobile, email, null), 2, null);
+      BuildersKt.launch(presenter.getScope(), presenter.getExceptionHandler(), CoroutineStart.DEFAULT,
+        new SubmitProfileLambda(presenter, name, mobile, email, null));
     }
   }
 }

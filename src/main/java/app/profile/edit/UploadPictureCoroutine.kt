@@ -2,11 +2,11 @@ package app.profile.edit
 
 import app.util.PrefsHolder
 import app.util.UserDataKey
-import g.a.O
-import h.D
+import kotlinx.coroutines.Dispatchers
+import okhttp3.MultipartBody
 import kotlinx.coroutines.withContext
 
-class UploadPictureCoroutine(private val view: EditProfileFragment, val request: D.b_2) {
+class UploadPictureCoroutine(private val view: EditProfileFragment, val request: MultipartBody.Part) {
 
     suspend operator fun invoke() {
         // With no stored id, or no prefs, the id is empty and the upload is still attempted.
@@ -14,7 +14,7 @@ class UploadPictureCoroutine(private val view: EditProfileFragment, val request:
 
         view.showPicUploadProgress()
         val response =
-            withContext(O.b) { UploadPictureTask(this@UploadPictureCoroutine, userId).invoke() }
+            withContext(Dispatchers.IO) { UploadPictureTask(this@UploadPictureCoroutine, userId).invoke() }
         // Progress is hidden before the result is checked, so both outcomes dismiss it.
         view.hidePicUploadProgress()
         when (response) {

@@ -10,7 +10,7 @@ class UploadPictureTask(private val parent: UploadPictureCoroutine, private val 
             parent.request, encryptedId
         )
         // A null result means the upload failed; the caller treats any non-null string as success.
-        return userProfileSource.execute(uploadPictureCall,
+        return userProfileSource.safeNetworkCall(uploadPictureCall,
             "Error while trying to upload user's profile picture")
     }
 }

@@ -2,10 +2,10 @@ package app.profile.edit;
 
 import android.view.View;
 
-import f.d.a.Function1;
-import f.d.b.Intrinsics;
-import f.d.b.Lambda;
-import f.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlin.Unit;
 
 public final class ViewClickFunction extends Lambda implements Function1 {
   
@@ -21,7 +21,7 @@ public final class ViewClickFunction extends Lambda implements Function1 {
     // A null argument throws instead of opening the picture options. The view is otherwise unused.
     View view = (View) o;
     if (view == null) {
-      Intrinsics.a("it");
+      Intrinsics.checkNotNullParameter(null, "it");
       throw null;
     }
     fragment.showPictureOptions();

@@ -26,7 +26,7 @@ class WebPageFragment : Fragment() {
 
     private var activityListener: ActivityListener? = null
     private lateinit var homeWebView: WebView
-    private lateinit var webProgress: ProgressBar
+    lateinit var webProgress: ProgressBar
     private var urlSuffix: WebPageType = WebPageType.Help
     private var loadUrl = ""
 

@@ -11,10 +11,11 @@ import android.widget.Toast
 import androidx.fragment.app.Fragment
 import com.google.android.material.textfield.TextInputLayout
 import com.valsavia.R
-import com.valsavia.data.login.LoginDataSource
+import app.source.LoginSource as LoginDataSource
 import com.valsavia.home.HomeActivity
 import app.onboarding.FragmentNavigator
-import com.valsavia.source.LoginSource
+import app.analytics.source.LoginSource
+import unnamed.LoginClickListener
 
 class LoginFragment : Fragment(), LoginPresenter.View {
     override fun showNoInternet() {
@@ -70,8 +71,8 @@ class LoginFragment : Fragment(), LoginPresenter.View {
     var listener: FragmentNavigator? = null
 
     lateinit var notYetJoined: TextView
-    private lateinit var inputEmailWrapper: TextInputLayout
-    private lateinit var inputPasswordWrapper: TextInputLayout
+    lateinit var inputEmailWrapper: TextInputLayout
+    lateinit var inputPasswordWrapper: TextInputLayout
     lateinit var loginSubmit: Button
 
 
@@ -89,7 +90,7 @@ class LoginFragment : Fragment(), LoginPresenter.View {
     }
 
     fun setlisteners(){
-        notYetJoined.setOnClickListener { listener?.onNavigateToEmailSignup("") }
+        notYetJoined.setOnClickListener(LoginClickListener(0, this))
         loginSubmit.setOnClickListener {
             presenter.onLoginSubmit(
                     inputEmailWrapper.editText?.text.toString(),

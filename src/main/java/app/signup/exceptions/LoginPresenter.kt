@@ -1,6 +1,6 @@
 package app.signup.exceptions
 
-import com.valsavia.source.LoginSource
+import app.analytics.source.LoginSource
 import app.ui.BaseView
 import kotlinx.coroutines.CoroutineExceptionHandler
 import kotlinx.coroutines.CoroutineScope
@@ -10,7 +10,7 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
 class LoginPresenter(
-    var view: View?, private val loginRepository: LoginSource
+    @JvmField var view: View?, private val loginRepository: LoginSource
 ) {
 
     interface View: BaseView {
@@ -25,17 +25,17 @@ class LoginPresenter(
      * Main dispatcher keeps view callbacks on the UI thread, and cancelling job stops every login
      * launched here.
      */
-    private val scope = CoroutineScope(job + Dispatchers.Main)
+    val scope = CoroutineScope(job + Dispatchers.Main)
 
     // Any failure of the login coroutine is reported as a connectivity problem.
-    private val exceptionHandler: CoroutineExceptionHandler =
+    val exceptionHandler: CoroutineExceptionHandler =
         CoroutineExceptionHandler { _, _ -> view?.showNoInternet() }
 
     fun onLoginSubmit(email: String, password: String) {
         scope.launch(exceptionHandler) {
             view?.showProgress()
             val loginResult = withContext(Dispatchers.IO) {
-                loginRepository.dataSource.login(email, password)
+                loginRepository.source.login(email, password)
             }
 
             // A null result and a result without userData both count as bad credentials.
@@ -47,7 +47,7 @@ class LoginPresenter(
                 // Only the first userData entry is stored, and it is saved before navigateToHome.
                 withContext(Dispatchers.Default) {
                     // If indexing fails here, exceptionHandler reports it as no internet.
-                    loginRepository.dataSource.saveSession(userData[0])
+                    loginRepository.source.saveSession(userData[0])
                 }
 
                 view?.navigateToHome()

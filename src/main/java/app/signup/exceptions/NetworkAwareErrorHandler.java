@@ -1,6 +1,6 @@
 package app.signup.exceptions;
 
-import f.b.g_2;
+import kotlin.coroutines.CoroutineContext;
 
 import app.ui.BaseView;
 
@@ -12,17 +12,17 @@ import kotlinx.coroutines.CoroutineExceptionHandler;
  * Maps coroutine failures on the login flow to view calls: a failed host lookup shows the
  * no-internet state, and anything else shows its toString text.
  */
-public final class NetworkAwareErrorHandler extends f.b.a_2 implements CoroutineExceptionHandler {
+public final class NetworkAwareErrorHandler extends kotlin.coroutines.AbstractCoroutineContextElement implements CoroutineExceptionHandler {
 
     @Override
-    public void handleException(g_2 context, Throwable exception) {
+    public void handleException(CoroutineContext context, Throwable exception) {
         // Both arguments must be non-null; a null one ends in a throw before any view is touched.
         if (context == null) {
-            f.d.b.g_2.a("context");
+            kotlin.jvm.internal.Intrinsics.checkNotNullParameter(null, "context");
             throw null;
         }
         if (exception == null) {
-            f.d.b.g_2.a("exception");
+            kotlin.jvm.internal.Intrinsics.checkNotNullParameter(null, "exception");
             throw null;
         }
         if (exception instanceof UnknownHostException) {
@@ -39,7 +39,7 @@ public final class NetworkAwareErrorHandler extends f.b.a_2 implements Coroutine
         }
     }
 
-    public NetworkAwareErrorHandler(g_2.b_2 context, LoginPresenter presenter) {
+    public NetworkAwareErrorHandler(CoroutineContext.Key context, LoginPresenter presenter) {
         super(context);
         this.presenter = presenter;
     }

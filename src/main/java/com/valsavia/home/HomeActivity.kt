@@ -23,11 +23,11 @@ import app.home.HomeFragment
 import app.ui.BaseScreen
 import app.util.PrefsHolder
 import app.util.UserDataKey
-import app.core.util.addClickListenerForChildren
-import app.core.util.getLogTag
-import app.core.util.loadImageWithoutCache
-import app.core.util.replaceThisFragment
-import b.t.N
+import app.util.addClickListenerForChildren
+import app.util.getLogTag
+import app.util.loadImageWithoutCache
+import app.util.replaceThisFragment
+import app.util.profilePictureUrl
 import com.facebook.login.LoginManager
 import com.google.android.material.navigation.NavigationView
 import com.valsavia.R
@@ -49,7 +49,7 @@ class HomeActivity : BaseScreen(), ActivityListener {
      * Each handler gets this activity; the header and nav options use IntClickHandler with
      * different first arguments.
      */
-    private val leftIconClickListener: (View) -> Unit = BackClickHandler(this)
+    private val leftIconClickListener: (View) -> Unit = BackClickHandler(this) as (View) -> Unit
     private val navOptionsClickListener: (Int) -> Unit = IntClickHandler(1, this)
     private val headerClickListener: (Int) -> Unit = IntClickHandler(0, this)
 
@@ -66,8 +66,7 @@ class HomeActivity : BaseScreen(), ActivityListener {
 
     override fun changeFragment(fragment: Fragment, addToBackStack: Boolean) {
         replaceThisFragment(
-                activity = this,
-                fragment = fragment,
+                newFragment = fragment,
                 container = R.id.home_fragment_container,
                 addToBackStack = addToBackStack
         )
@@ -103,7 +102,7 @@ class HomeActivity : BaseScreen(), ActivityListener {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_home)
-        Log.d(getLogTag(this), "HomeActivity: onCreate called")
+        Log.d(getLogTag(), "HomeActivity: onCreate called")
         // The title and icons are looked up inside the app bar, not the whole layout.
         val appBar = findViewById<RelativeLayout>(R.id.home_app_bar)
         actionTitle = appBar.findViewById(R.id.app_bar_title)
@@ -121,12 +120,12 @@ class HomeActivity : BaseScreen(), ActivityListener {
         val fullName = headerView.findViewById<TextView>(R.id.drawer_full_name)
         // Falls back to an empty name when prefs are unset or no name is stored.
         fullName.text = PrefsHolder.prefs?.getString(UserDataKey.UserFullName.name, "") ?: ""
-        addClickListenerForChildren(headerView, headerClickListener)
+        headerView.addClickListenerForChildren(headerClickListener)
         profileImage = headerView.findViewById<CircleImageView>(R.id.drawer_profile_pic)
         updateUserProfile()
         val navOptionsContainer = navView.findViewById<ViewGroup>(R.id.drawer_nav_options)
-        addClickListenerForChildren(navOptionsContainer, navOptionsClickListener)
-        changeFragment(HomeFragment.newInstance(this))
+        navOptionsContainer.addClickListenerForChildren(navOptionsClickListener)
+        changeFragment(HomeFragment.create(this))
     }
 
     /**
@@ -168,8 +167,8 @@ class HomeActivity : BaseScreen(), ActivityListener {
         if (reset) {
             profileImage.setImageResource(R.drawable.ic_user)
         } else {
-            loadImageWithoutCache(profileImage,
-                    N.b())
+            profileImage.loadImageWithoutCache(
+                    profilePictureUrl())
         }
     }
 }

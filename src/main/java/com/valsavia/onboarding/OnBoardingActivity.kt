@@ -15,20 +15,19 @@ import app.onboarding.SignInTaskListener
 import app.onboarding.home.GetStartedFragment
 import onboarding.launcher.LauncherFragment
 import app.source.DeviceSource
-import app.core.remote.source.SignupSource
+import app.source.SignupSource
 import app.ui.BaseScreen
 import app.util.DeviceInfo
 import app.util.PrefsHolder
 import app.util.UserDataKey
-import app.core.util.getLogTag
-import app.core.util.replaceThisFragment
-import app.core.util.showToast
+import app.util.getLogTag
+import app.util.replaceThisFragment
+import app.util.showToast
 import com.facebook.CallbackManager
 import com.facebook.login.widget.LoginButton
 import com.google.firebase.iid.FirebaseInstanceId
 import com.valsavia.R
 import com.valsavia.home.HomeActivity
-import kotlinx.coroutines.launch
 
 class OnBoardingActivity : BaseScreen(), FragmentNavigator, OnBoardingPresenter.OnBoardingView {
 
@@ -39,16 +38,13 @@ class OnBoardingActivity : BaseScreen(), FragmentNavigator, OnBoardingPresenter.
     lateinit var presenter: OnBoardingPresenter
 
     fun performFbSignup(userFbId: String, userEmail: String, userFullname: String) {
-        // Runs on the presenter's scope and context.
-        presenter.scope.launch(presenter.context) {
-            presenter.signup(userEmail, userFullname, userFbId)
-        }
+        // Runs on the presenter's scope.
+        presenter.fbSignup(userEmail, userFullname, userFbId)
     }
 
     override fun changeFragment(fragment: Fragment, addToBackStack: Boolean) {
         replaceThisFragment(
-            activity = this,
-            fragment = fragment,
+            newFragment = fragment,
             container = R.id.on_boarding_container,
             addToBackStack = addToBackStack
         )
@@ -71,21 +67,21 @@ class OnBoardingActivity : BaseScreen(), FragmentNavigator, OnBoardingPresenter.
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_on_boarding)
-        Log.d(getLogTag(this), "OnBoardingActivity: onCreate called")
+        Log.d(getLogTag(), "OnBoardingActivity: onCreate called")
         presenter = OnBoardingPresenter(
             this,
             DeviceInfo(this),
-            SignupRepository(SignupSource()),
-            OnboardingSource(DeviceSource())
+            OnboardingSource(DeviceSource()),
+            SignupRepository(SignupSource())
         )
         val fcmId = PrefsHolder.prefs?.getString(UserDataKey.UserFcmId.name, "") ?: ""
         // An empty value means no token is stored. One is requested asynchronously, and the
         // listener is tied to this activity's lifecycle.
         if (fcmId == "") {
             FirebaseInstanceId.getInstance().instanceId
-                .addOnSuccessListener(this, SignInTaskListener(this, fcmId))
+                .addOnCompleteListener(this, SignInTaskListener(this, fcmId))
         } else {
-            presenter.fbSignup(fcmId)
+            presenter.registerDevice(fcmId)
         }
         // The get_started extra selects GetStartedFragment. Without it, LauncherFragment is shown.
         changeFragment(

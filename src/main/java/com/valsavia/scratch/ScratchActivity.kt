@@ -22,10 +22,10 @@ import app.scratch.ScratchImageClickListener
 import app.scratch.ScratchPresenter
 import app.scratch.ScratchTextClickListener
 import app.ui.BaseScreen
-import app.core.util.getContextColor
-import app.core.util.loadImageFromUrl
-import app.core.util.percentToFraction
-import app.core.util.showToast
+import app.util.getContextColor
+import app.util.loadImageFromUrl
+import app.util.percentToFraction
+import app.util.showToast
 
 import com.valsavia.R
 import com.valsavia.utils.ui.ScratchImageView
@@ -37,7 +37,7 @@ import com.valsavia.utils.ui.ScratchTextView
  */
 class ScratchActivity : BaseScreen(), ScratchPresenter.ScratchView {
     lateinit var viewScratchCard: ViewScratchCard
-    private val presenter = ScratchPresenter(this, ScratchCardSource(HomeSource()))
+    @JvmField val presenter = ScratchPresenter(this, ScratchCardSource(HomeSource()))
     var scratchStart = false
     private var didScratch = false
 
@@ -66,7 +66,7 @@ class ScratchActivity : BaseScreen(), ScratchPresenter.ScratchView {
         scratchTextView = findViewById(R.id.home_scratch_text_view)
         scratchProgress = findViewById(R.id.scratch_process_progress)
 
-        loadImageFromUrl(scratchTitleImage, viewScratchCard.scratchCardDisplayedImageURL)
+        scratchTitleImage.loadImageFromUrl(viewScratchCard.scratchCardDisplayedImageURL)
 
         // Color.parseColor throws IllegalArgumentException on a string it cannot parse, so
         // scratchCardBGColor must be a colour string such as "#RRGGBB".
@@ -75,7 +75,7 @@ class ScratchActivity : BaseScreen(), ScratchPresenter.ScratchView {
         findViewById<ImageView>(R.id.scratch_close).setOnClickListener(ScratchBackClickListener(this))
 
         if (viewScratchCard.scratchCardType == "I") {
-            loadImageFromUrl(scratchImageView,
+            scratchImageView.loadImageFromUrl(
                         viewScratchCard.scratchCardRevealedImageURL ?: viewScratchCard.scratchCardDisplayedImageURL)
             scratchImageView.setRevealListener(ScratchImageClickListener(this))
             scratchImageView.visibility = View.VISIBLE

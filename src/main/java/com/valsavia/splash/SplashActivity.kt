@@ -16,9 +16,9 @@ import com.valsavia.onboarding.OnBoardingActivity
 
 import kotlin.math.hypot
 
-class SplashActivity : BaseScreen(), SplashPresenter.SplashView {
+class SplashActivity : BaseScreen(), SplashPresenter.View2 {
 
-    private val presenter = SplashPresenter(this)
+    @JvmField val presenter = SplashPresenter(this)
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

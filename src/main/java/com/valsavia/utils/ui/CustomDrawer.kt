@@ -7,15 +7,15 @@ import android.view.Gravity
 import android.view.View
 import android.view.WindowInsets
 
-import a.a.a.a.c_2
-import b.h.h.s
-import b.k.a.b_2
+import androidx.core.view.GravityCompat
+import androidx.core.view.ViewCompat
+import androidx.drawerlayout.widget.DrawerLayout
 
 /**
  * Measures its children as content views or drawer views, with at most one drawer per horizontal
  * edge; any other child throws.
  */
-class CustomDrawer : b_2 {
+class CustomDrawer : DrawerLayout {
     constructor(context: Context) : super(context, null, 0) {}
     constructor(context: Context, attrs: AttributeSet?) : super(context, attrs, 0) {}
     constructor(
@@ -24,6 +24,23 @@ class CustomDrawer : b_2 {
         defStyle: Int
     ) : super(context, attrs, defStyle) {
     }
+
+    // The window insets last handed to the children, as DrawerLayout keeps them
+    private var lastInsets: Any? = null
+    // DrawerLayout's minimum margin between a drawer and the far edge: 64dp
+    private val minDrawerMargin get() = (64 * resources.displayMetrics.density + 0.5f).toInt()
+
+    override fun setChildInsets(insets: Any?, draw: Boolean) {
+        lastInsets = insets
+        super.setChildInsets(insets, draw)
+    }
+
+    private fun drawerGravity(child: View) =
+        GravityCompat.getAbsoluteGravity((child.layoutParams as LayoutParams).gravity, ViewCompat.getLayoutDirection(this))
+
+    private fun isContentView(child: View) = (child.layoutParams as LayoutParams).gravity == Gravity.NO_GRAVITY
+
+    private fun isDrawerView(child: View) = drawerGravity(child) and (Gravity.LEFT or Gravity.RIGHT) != 0
 
     override fun onMeasure(widthMeasureSpec: Int, heightMeasureSpec: Int) {
         var widthMeasureSpec = widthMeasureSpec
@@ -59,9 +76,9 @@ class CustomDrawer : b_2 {
         }
         setMeasuredDimension(widthSize, heightSize)
 
-        // Insets are only handled when F is non-null and s.j(this) holds.
-        val applyInsets = F != null && s.j(this)
-        val layoutDirection: Int = s.m(this)
+        // Insets are only handled when lastInsets is non-null and this view fits system windows.
+        val applyInsets = lastInsets != null && ViewCompat.getFitsSystemWindows(this)
+        val layoutDirection: Int = ViewCompat.getLayoutDirection(this)
         val childCount = childCount
         // Drawers seen so far; only one per edge is permitted.
         var hasDrawerOnLeftEdge = false
@@ -72,12 +89,12 @@ class CustomDrawer : b_2 {
             if (child.visibility == View.GONE) {
                 continue
             }
-            val lp = child.layoutParams as b_2.d_2
+            val lp = child.layoutParams as LayoutParams
             if (applyInsets) {
-                val cgrav = c_2.a(lp.a, layoutDirection)
-                if (s.j(child)) {
+                val cgrav = GravityCompat.getAbsoluteGravity(lp.gravity, layoutDirection)
+                if (ViewCompat.getFitsSystemWindows(child)) {
                     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT_WATCH) {
-                        var insets = F as WindowInsets?
+                        var insets = lastInsets as WindowInsets?
                         if (cgrav == Gravity.LEFT) {
                             insets = insets!!.replaceSystemWindowInsets(insets.systemWindowInsetLeft,
                                     insets.systemWindowInsetTop,
@@ -91,13 +108,13 @@ class CustomDrawer : b_2 {
                                     insets.systemWindowInsetBottom
                             )
                         }
-                        // When s.j(child) holds, the adjusted insets are dispatched to the child;
+                        // When the child fits system windows, the adjusted insets are dispatched to the child;
                         // otherwise they become its margins below.
                         child.dispatchApplyWindowInsets(insets)
                     }
                 } else {
                     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT_WATCH) {
-                        var insets = F as WindowInsets?
+                        var insets = lastInsets as WindowInsets?
                         if (cgrav == Gravity.LEFT) {
                             insets = insets!!.replaceSystemWindowInsets(insets.systemWindowInsetLeft,
                                     insets.systemWindowInsetTop,
@@ -119,7 +136,7 @@ class CustomDrawer : b_2 {
                     }
                 }
             }
-            if (h(child)) {
+            if (isContentView(child)) {
                 // Content views get measured at exactly the layout's size.
                 val drawerWidthSpec: Int
                 val drawerHeightSpec: Int
@@ -131,22 +148,22 @@ class CustomDrawer : b_2 {
                 drawerHeightSpec = MeasureSpec.makeMeasureSpec(heightSize - lp.topMargin - lp.bottomMargin,
                         MeasureSpec.EXACTLY)
                 child.measure(drawerWidthSpec, drawerHeightSpec)
-            } else if (j(child)) {
+            } else if (isDrawerView(child)) {
                 // Drawer views: at most one on each horizontal edge.
-                if (b_2.d) {
-                    val elevation = s.i(child)
-                    // The elevation is reset to f_3 only when b_2.d holds and the value differs.
-                    if (elevation != f_3) {
-                        s.a(child, f_3)
+                if (Build.VERSION.SDK_INT >= 21) {
+                    val elevation = ViewCompat.getElevation(child)
+                    // The elevation is reset to the drawer elevation only from API 21 and when the value differs.
+                    if (elevation != drawerElevation) {
+                        ViewCompat.setElevation(child, drawerElevation)
                     }
                 }
                 // Only horizontal gravity counts, and any value other than LEFT is treated as the
                 // right edge.
-                val childGravity = e(child) and Gravity.HORIZONTAL_GRAVITY_MASK
+                val childGravity = drawerGravity(child) and Gravity.HORIZONTAL_GRAVITY_MASK
                 val isLeftEdgeDrawer = childGravity == Gravity.LEFT
                 if (isLeftEdgeDrawer && hasDrawerOnLeftEdge || !isLeftEdgeDrawer && hasDrawerOnRightEdge) {
                     throw IllegalStateException(
-                        "Child drawer has absolute gravity ${b_2.e(childGravity)} but this ${"DrawerLayout"} already has a " +
+                        "Child drawer has absolute gravity ${if (isLeftEdgeDrawer) "LEFT" else "RIGHT"} but this ${"DrawerLayout"} already has a " +
                             "drawer view along that edge"
                     )
                 }
@@ -155,9 +172,9 @@ class CustomDrawer : b_2 {
                 } else {
                     hasDrawerOnRightEdge = true
                 }
-                // g plus the horizontal margins is reserved before lp.width is applied.
+                // The minimum drawer margin plus the horizontal margins is reserved before lp.width is applied.
                 val drawerWidthSpec = getChildMeasureSpec(widthMeasureSpec,
-                        g + lp.leftMargin + lp.rightMargin,
+                        minDrawerMargin + lp.leftMargin + lp.rightMargin,
                         lp.width)
                 val drawerHeightSpec = getChildMeasureSpec(heightMeasureSpec,
                         lp.topMargin + lp.bottomMargin,

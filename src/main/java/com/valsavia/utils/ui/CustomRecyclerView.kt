@@ -8,11 +8,10 @@ import android.view.WindowManager
 
 import androidx.recyclerview.widget.LinearLayoutManager
 
-import app.core.home.adapter.HomeViewHolder
-import app.core.util.beatLikeAHeart
-import app.core.util.listener.ScrollListener
-
-import b.s.a.D
+import androidx.recyclerview.widget.RecyclerView
+import app.home.ScratchCardAdapter
+import app.util.beatLikeAHeart
+import app.util.listener.ScrollListener
 
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -21,7 +20,7 @@ import kotlinx.coroutines.Job
 /**
  * Gives the view of the most visible item a heartbeat animation while scrolling.
  */
-class CustomRecyclerView : D {
+class CustomRecyclerView : RecyclerView {
 
     private var animatedView: View? = null
     private val coroutineScope: CoroutineScope = CoroutineScope(Job() + Dispatchers.Main)
@@ -51,14 +50,14 @@ class CustomRecyclerView : D {
         display.getSize(size)
         screenWidth = size.x
         screenHeight = size.y
-        a(ScrollListener(this))
+        addOnScrollListener(ScrollListener(this))
     }
 
 
     fun getVisibleOffset(position: Int): Int {
         // Converts the adapter position to a child index; with no layout manager the index is -1,
         // getChildAt returns null and the offset is 0.
-        val index = if (layoutManager == null) -1 else position - (layoutManager as LinearLayoutManager).F()
+        val index = if (layoutManager == null) -1 else position - (layoutManager as LinearLayoutManager).findFirstVisibleItemPosition()
         val child = getChildAt(index)
         if (child != null) {
             val location = intArrayOf(0, 0)
@@ -76,8 +75,8 @@ class CustomRecyclerView : D {
 
     fun findMostVisibleView() {
         val homeLayoutManager = layoutManager as LinearLayoutManager?
-        val firstPosition = homeLayoutManager?.F() ?: -1
-        var lastPosition = homeLayoutManager?.G() ?: -1
+        val firstPosition = homeLayoutManager?.findFirstVisibleItemPosition() ?: -1
+        var lastPosition = homeLayoutManager?.findLastVisibleItemPosition() ?: -1
         if (firstPosition < 0 || lastPosition < 0) {
             return
         }
@@ -93,12 +92,12 @@ class CustomRecyclerView : D {
             return
         }
         mostVisiblePosition = targetPosition
-        val targetView = homeLayoutManager?.b(targetPosition) ?: return
-        val holder = targetView.tag as HomeViewHolder? ?: return
+        val targetView = homeLayoutManager?.findViewByPosition(targetPosition) ?: return
+        val holder = targetView.tag as ScratchCardAdapter.ScratchCardViewHolder? ?: return
         // Stop the previous heartbeat so that only one view animates at a time.
         animatedView?.clearAnimation()
-        holder.highlightView.startAnimation(beatLikeAHeart())
-        animatedView = holder.highlightView
+        holder.imageView.startAnimation(beatLikeAHeart())
+        animatedView = holder.imageView
     }
 
 }

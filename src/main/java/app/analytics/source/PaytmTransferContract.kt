@@ -1,0 +1,5 @@
+package app.analytics.source
+
+interface PaytmTransferContract {
+    suspend fun transferToPaytm(encryptedId: String, coins: Long, paytmNumber: Long): String?
+}

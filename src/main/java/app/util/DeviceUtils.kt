@@ -1,0 +1,7 @@
+package app.util
+
+interface DeviceUtils {
+    fun getAndroidId(): String
+    fun buildRegistrationToken(fcmId: String): String
+    fun isNetworkAvailable(): Boolean
+}

@@ -1,0 +1,6 @@
+package app.util
+
+interface TextShareTarget {
+    fun shareText(text: String): Boolean
+    fun shareToWhatsApp(text: String): Boolean
+}

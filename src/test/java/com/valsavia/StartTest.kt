@@ -1,0 +1,33 @@
+package com.valsavia
+
+import android.widget.TextView
+import com.valsavia.home.HomeActivity
+import com.valsavia.onboarding.OnBoardingActivity
+import com.valsavia.splash.SplashActivity
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.robolectric.Robolectric
+import org.robolectric.Shadows.shadowOf
+
+class StartTest : AppTest() {
+    @Test
+    fun splashShowsTitleThenOpensOnboardingWithoutUser() {
+        val splash = Robolectric.buildActivity(SplashActivity::class.java).setup().get()
+        assertTrue(splash.application is ValsaVia)
+        val title = splash.findViewById<TextView>(R.id.splash_title)
+        assertEquals("ValsaVia", title.text.toString())
+        waitUntil("onboarding") { shadowOf(splash).peekNextStartedActivity() != null }
+        assertTrue(title.isShown)
+        next(splash, OnBoardingActivity::class.java)
+        assertTrue(splash.isFinishing)
+    }
+
+    @Test
+    fun splashOpensHomeForStoredUser() {
+        signedInUser()
+        val splash = Robolectric.buildActivity(SplashActivity::class.java).setup().get()
+        waitUntil("home") { shadowOf(splash).peekNextStartedActivity() != null }
+        assertEquals(HomeActivity::class.java.name, shadowOf(splash).nextStartedActivity.component!!.className)
+    }
+}
