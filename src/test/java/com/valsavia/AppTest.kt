@@ -45,7 +45,16 @@ abstract class AppTest {
             if (condition()) return
             Thread.sleep(10)
         }
-        throw AssertionError("timed out waiting for $what")
+        throw AssertionError("timed out waiting for $what; last toast: " + org.robolectric.shadows.ShadowToast.getTextOfLatestToast())
+    }
+
+    /** Lets the debounced field checks and the calls they make run their course. */
+    fun settle(millis: Long = 1500) {
+        val end = System.currentTimeMillis() + millis
+        while (System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20))
+            Thread.sleep(10)
+        }
     }
 
     /** Signs up a user on the stub server and stores the session as the app does after a login. */
