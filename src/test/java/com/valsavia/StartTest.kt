@@ -30,4 +30,13 @@ class StartTest : AppTest() {
         waitUntil("home") { shadowOf(splash).peekNextStartedActivity() != null }
         assertEquals(HomeActivity::class.java.name, shadowOf(splash).nextStartedActivity.component!!.className)
     }
+
+    @Test
+    fun apiCallsReachTheServerAndFailuresReadAsNull() = kotlinx.coroutines.runBlocking {
+        val user = signedInUser()
+        val answer = app.network.RetrofitClient.instance.loggedApi.checkEmail(user.email).body()!!
+        assertEquals(user.id, org.json.JSONObject(answer).getInt("USER_ID"))
+        assertEquals(null, app.source.LoginSource().login(user.email, "wrong-password"))
+        assertEquals(user.id, app.source.LoginSource().login(user.email, "secret1")!!.userData!![0].userId)
+    }
 }
