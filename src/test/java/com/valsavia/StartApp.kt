@@ -22,13 +22,19 @@ import java.time.Duration
 /**
  * The start (README): the stub API server, then the manifest's launcher activity through ValsaVia,
  * as Android starts it; each activity that the app opens is started in turn as Android would. For
- * each screen, once it settles, it prints the texts shown and, where Robolectric's native graphics
- * renders (-Drobolectric.graphicsMode=NATIVE, x86_64), saves a PNG under target/screens/.
+ * each screen, once it settles, it prints the texts shown. `screens` does the same under
+ * Robolectric's native graphics (x86_64 only) and saves a PNG of each screen under target/screens/.
  */
 @RunWith(RobolectricTestRunner::class)
 class StartApp {
     @Test
-    fun start() {
+    fun start() = run(false)
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    fun screens() = run(true)
+
+    private fun run(render: Boolean) {
         val server = ApiServer.start(0)
         System.setProperty("valsavia.api.url", server.baseUrl())
         var intent: Intent? = Intent(Intent.ACTION_MAIN).setClassName("com.valsavia", "com.valsavia.splash.SplashActivity")
@@ -44,7 +50,7 @@ class StartApp {
             val root = activity.window.decorView
             println("== ${type.simpleName} ==")
             texts(root).forEach { println("  $it") }
-            screenshot(root, type.simpleName)
+            if (render) screenshot(root, type.simpleName)
             intent = shadowOf(activity).nextStartedActivity
         }
         server.stop()
@@ -58,7 +64,6 @@ class StartApp {
     }
 
     private fun screenshot(root: View, name: String) {
-        if (GraphicsMode.Mode.NATIVE.name != System.getProperty("robolectric.graphicsMode")) return
         val bitmap = Bitmap.createBitmap(root.width, root.height, Bitmap.Config.ARGB_8888)
         root.draw(Canvas(bitmap))
         val file = File("target/screens/$name.png").apply { parentFile!!.mkdirs() }
