@@ -44,6 +44,8 @@ class OnboardingTest : AppTest() {
         waitUntil { activity.shown() is LoginFragment }
         activity.click(R.id.not_yet_member)
         waitUntil { activity.shown() is SignupFragment }
+        activity.click(R.id.already_member)
+        waitUntil { activity.shown() is LoginFragment }
         val fresh = onboarding()
         fresh.click(R.id.launcher_email_continue)
         waitUntil { fresh.shown() is SignupFragment }

@@ -105,9 +105,12 @@ class ProfileTest : AppTest() {
         val user = signedInUser()
         val activity = open { EditProfileFragment.newInstance(it) }
         val fragment = activity.supportFragmentManager.findFragmentById(R.id.home_fragment_container) as EditProfileFragment
-        shadowOf(activity.application).grantPermissions(android.Manifest.permission.READ_EXTERNAL_STORAGE)
         activity.click(R.id.ep_change_dp_text)
         ShadowDialog.getLatestDialog().let { (it as android.app.AlertDialog).listView.performItemClick(null, 0, 0) }
+        val asked = shadowOf(activity).lastRequestedPermission
+        assertEquals(android.Manifest.permission.READ_EXTERNAL_STORAGE, asked.requestedPermissions.single())
+        shadowOf(activity.application).grantPermissions(android.Manifest.permission.READ_EXTERNAL_STORAGE)
+        activity.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, intArrayOf(android.content.pm.PackageManager.PERMISSION_GRANTED))
         val pick = shadowOf(activity).nextStartedActivityForResult
         assertEquals(Intent.ACTION_GET_CONTENT, pick.intent.action)
         val picture = File.createTempFile("picture", ".jpg").apply { writeBytes(byteArrayOf(1, 2, 3, 4)) }

@@ -19,6 +19,7 @@ import app.util.addTextWorker
 import app.util.shakeView
 import com.google.android.material.textfield.TextInputLayout
 import com.valsavia.R
+import unnamed.SignupClickListener
 
 class SignupFragment : Fragment(), SignupPresenter.SignupView {
 
@@ -73,7 +74,7 @@ class SignupFragment : Fragment(), SignupPresenter.SignupView {
         fullnameWrapper = view.findViewById(R.id.signup_fullname_wrapper) 
         passwordWrapper = view.findViewById(R.id.signup_password_wrapper) 
 
-        alreadyMember.setOnClickListener { listener?.changeFragment(GetStartedFragment.newInstance(listener!!), false) } 
+        alreadyMember.setOnClickListener(SignupClickListener(0, this)) 
         createAccount.setOnClickListener { onSignupSubmit() }
 
         // Each field reports under its own FieldType, which maps to a fieldValid slot: EMAIL to 0,

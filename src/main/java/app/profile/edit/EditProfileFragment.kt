@@ -156,7 +156,7 @@ class EditProfileFragment : Fragment(), EditProfilePresenter.EditProfileView {
                 pickImage()
             } else {
                 // 226 must match the request code checked in onRequestPermissionsResult.
-                ActivityCompat.requestPermissions(it, arrayOf(Manifest.permission.READ_EXTERNAL_STORAGE), 226)
+                requestPermissions(arrayOf(Manifest.permission.READ_EXTERNAL_STORAGE), 226)
             }
         }
     }
