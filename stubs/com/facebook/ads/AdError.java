@@ -2,12 +2,8 @@
 package com.facebook.ads;
 
 public final class AdError {
-    public static final AdError NO_FILL = new AdError(1001, "No fill");
-    public final int code;
-    public final String message;
+    public static final AdError NO_FILL = new AdError();
 
-    AdError(int code, String message) {
-        this.code = code;
-        this.message = message;
+    private AdError() {
     }
 }

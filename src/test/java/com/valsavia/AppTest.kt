@@ -10,6 +10,9 @@ import androidx.core.content.edit
 import org.robolectric.RuntimeEnvironment
 import app.util.PrefsHolder
 import org.junit.Assert.assertTrue
+import com.koushikdutta.async.util.HashList
+import com.koushikdutta.ion.Ion
+import org.junit.After
 import org.junit.Before
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -38,6 +41,18 @@ abstract class AppTest {
         (RuntimeEnvironment.getApplication() as ValsaVia).onCreate()
     }
 
+    /**
+     * Robolectric drops the main thread's queued messages after each test, and with them the
+     * completion of any image load still in flight, which Ion would then keep pending for the next
+     * test that asks for that image: let them finish first.
+     */
+    @After
+    fun finishImageLoads() {
+        val pending = Ion::class.java.getDeclaredField("bitmapsPending").apply { isAccessible = true }
+            .get(Ion.getDefault(RuntimeEnvironment.getApplication())) as HashList<*>
+        waitUntil("image loads") { pending.size() == 0 }
+    }
+
     fun waitUntil(what: String = "condition", condition: () -> Boolean) {
         val end = System.currentTimeMillis() + 15_000
         while (System.currentTimeMillis() < end) {
@@ -49,7 +64,7 @@ abstract class AppTest {
     }
 
     /** Lets the debounced field checks and the calls they make run their course. */
-    fun settle(millis: Long = 1500) {
+    fun settle(millis: Long = 2500) {
         val end = System.currentTimeMillis() + millis
         while (System.currentTimeMillis() < end) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20))

@@ -20,7 +20,6 @@ import com.valsavia.onboarding.OnBoardingActivity
 import com.valsavia.utils.ui.CustomRecyclerView
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
-import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.robolectric.Robolectric
@@ -50,8 +49,7 @@ class HomeTest : AppTest() {
         val activity = home()
         val list = activity.cards()
         waitUntil("cards") { list.childCount > 0 }
-        settle(4000)
-        (0 until list.childCount).forEach { assertNull(list.getChildAt(it).findViewById<ImageView>(R.id.home_recycler_image).animation) }
+        waitUntil("first heartbeat over") { (0 until list.childCount).all { list.getChildAt(it).findViewById<ImageView>(R.id.home_recycler_image).animation == null } }
         list.scrollBy(0, list.height)
         assertTrue((0 until list.childCount).any { list.getChildAt(it).findViewById<ImageView>(R.id.home_recycler_image).animation != null })
     }

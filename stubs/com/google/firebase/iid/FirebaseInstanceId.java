@@ -1,5 +1,5 @@
-// Stand-in for Firebase's FirebaseInstanceId (push service, not rebuilt): hands out an instance id
-// and a token that it makes itself, through a real play-services-tasks Task.
+// Stand-in for Firebase's FirebaseInstanceId (push service, not rebuilt): hands out a token that it
+// makes itself, through a real play-services-tasks Task.
 package com.google.firebase.iid;
 
 import com.google.android.gms.tasks.Task;
@@ -9,22 +9,13 @@ import java.util.UUID;
 
 public final class FirebaseInstanceId {
     private static final FirebaseInstanceId INSTANCE = new FirebaseInstanceId();
-    private final String id = UUID.randomUUID().toString();
-    private final String token = id + ":" + UUID.randomUUID().toString().replace("-", "");
+    private final String token = UUID.randomUUID() + ":" + UUID.randomUUID().toString().replace("-", "");
 
     public static FirebaseInstanceId getInstance() {
         return INSTANCE;
     }
 
     public Task<InstanceIdResult> getInstanceId() {
-        return Tasks.forResult(new InstanceIdResult() {
-            public String getId() {
-                return id;
-            }
-
-            public String getToken() {
-                return token;
-            }
-        });
+        return Tasks.forResult(() -> token);
     }
 }
