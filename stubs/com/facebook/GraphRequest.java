@@ -42,6 +42,6 @@ public final class GraphRequest {
         } catch (JSONException e) {
             throw new FacebookException(e.getMessage());
         }
-        new Handler(Looper.getMainLooper()).post(() -> callback.onCompleted(me, new GraphResponse(me)));
+        new Handler(Looper.getMainLooper()).post(() -> callback.onCompleted(me, new GraphResponse()));
     }
 }

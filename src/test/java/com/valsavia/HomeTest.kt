@@ -15,6 +15,7 @@ import app.profile.dialog.TransferPaytmFragment
 import app.profile.edit.EditProfileFragment
 import app.profile.webview.WebPageFragment
 import app.util.UserDataKey
+import com.facebook.ads.RewardedVideoAd
 import com.valsavia.home.HomeActivity
 import com.valsavia.onboarding.OnBoardingActivity
 import com.valsavia.utils.ui.CustomRecyclerView
@@ -135,5 +136,24 @@ class HomeTest : AppTest() {
         shadowOf(activity).receiveResult(started.intent, Activity.RESULT_OK, Intent().putExtra("didScratch", true))
         assertEquals(4, activity.cards().adapter!!.itemCount)
         assertEquals("70 coins", activity.findViewById<TextView>(R.id.drawer_user_coins_count).text.toString())
+    }
+
+    @Test
+    fun watchedAdOpensScratchOnNextResume() {
+        signedInUser()
+        RewardedVideoAd.setFill(true)
+        try {
+            val controller = Robolectric.buildActivity(HomeActivity::class.java).setup()
+            val activity = controller.get()
+            waitUntil("cards") { activity.cards().childCount > 0 }
+            activity.cards().getChildAt(0).findViewById<ImageView>(R.id.home_recycler_image).performClick()
+            ShadowDialog.getLatestDialog().findViewById<Button>(R.id.video_ad_continue).performClick()
+            settle(500)
+            assertEquals(null, shadowOf(activity).peekNextStartedActivity())
+            controller.pause().resume()
+            assertEquals(com.valsavia.scratch.ScratchActivity::class.java.name, shadowOf(activity).nextStartedActivity.component!!.className)
+        } finally {
+            RewardedVideoAd.setFill(false)
+        }
     }
 }
