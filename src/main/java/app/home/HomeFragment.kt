@@ -46,6 +46,7 @@ class HomeFragment : Fragment(), HomePresenter.HomeView {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         homeRecyclerView = view.findViewById(R.id.home_recycler_view)
         progressBar = view.findViewById(R.id.home_progress_bar)
+        rewardedAd?.destroy()
         rewardedAd = RewardedVideoAd(context, getString(R.string.facebook_ad_placement_id))
         rewardedAd?.setAdListener(RewardedAdListener(this))
         presenter.getScratchCards()

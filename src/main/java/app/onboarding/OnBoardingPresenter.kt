@@ -7,7 +7,7 @@ import app.util.DeviceUtils
 import kotlinx.coroutines.CoroutineExceptionHandler
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.Job
+import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
@@ -17,7 +17,7 @@ class OnBoardingPresenter(
     private val registerDeviceRepo: OnboardingSource,
     private val signupRepository: SignupRepository) {
 
-    private val job = Job()
+    private val job = SupervisorJob()
     /**
      * View calls run on the main thread; blocking work switches to IO explicitly.
      */

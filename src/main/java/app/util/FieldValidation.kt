@@ -11,5 +11,5 @@ fun isValidInput(text: String, type: FieldType): Boolean = when (type) {
     FieldType.EMAIL -> EMAIL_PATTERN.matches(text.trim())
     FieldType.PASSWORD -> text.length >= 6
     FieldType.EMPTY -> text.isNotBlank()
-    FieldType.MOBILE -> MOBILE_PATTERN.matches(text.trim())
+    FieldType.MOBILE -> MOBILE_PATTERN.matches(text)
 }

@@ -51,8 +51,12 @@ class HomeTest : AppTest() {
         val list = activity.cards()
         waitUntil("cards") { list.childCount > 0 }
         waitUntil("first heartbeat over") { (0 until list.childCount).all { list.getChildAt(it).findViewById<ImageView>(R.id.home_recycler_image).animation == null } }
-        list.scrollBy(0, list.height)
-        assertTrue((0 until list.childCount).any { list.getChildAt(it).findViewById<ImageView>(R.id.home_recycler_image).animation != null })
+        // the second card's top 50 px above the window: most of it still shows, so it beats, not the third
+        val top = IntArray(2).also { list.getChildAt(1).getLocationInWindow(it) }
+        list.scrollBy(0, top[1] + 50)
+        val beating = { position: Int -> list.findViewHolderForAdapterPosition(position)!!.itemView.findViewById<ImageView>(R.id.home_recycler_image).animation != null }
+        assertTrue(beating(1))
+        assertFalse(beating(2))
     }
 
     @Test

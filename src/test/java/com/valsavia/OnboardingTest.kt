@@ -5,11 +5,17 @@ import android.provider.Settings
 import android.widget.Button
 import android.widget.TextView
 import androidx.fragment.app.Fragment
+import app.analytics.source.DeviceSourceContract
+import app.analytics.source.OnboardingSource
+import app.analytics.source.SignupRepository
+import app.onboarding.OnBoardingPresenter
 import app.onboarding.home.CheckPaytmFragment
 import app.onboarding.home.GetStartedFragment
 import app.onboarding.home.TellMeMoreFragment
 import app.onboarding.signup.SignupFragment
 import app.signup.exceptions.LoginFragment
+import app.source.SignupSource
+import app.util.DeviceInfo
 import app.util.FieldType
 import app.util.UserDataKey
 import app.util.isValidInput
@@ -23,8 +29,10 @@ import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.robolectric.Robolectric
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
+import java.io.IOException
 
 class OnboardingTest : AppTest() {
     private fun onboarding(intent: Intent? = null) =
@@ -83,6 +91,7 @@ class OnboardingTest : AppTest() {
         assertTrue(isValidInput("9876543210", FieldType.MOBILE))
         assertFalse(isValidInput("98765", FieldType.MOBILE))
         assertFalse(isValidInput("98765abcde", FieldType.MOBILE))
+        assertFalse(isValidInput("9876543210 ", FieldType.MOBILE))
     }
 
     @Test
@@ -146,6 +155,25 @@ class OnboardingTest : AppTest() {
         val device = server.devices.last()
         assertTrue(device[0].isNotEmpty())
         assertTrue(device[1].isNotEmpty())
+    }
+
+    @Test
+    fun failedRegistrationLeavesFacebookSignupWorking() {
+        var signedUp = false
+        val view = object : OnBoardingPresenter.OnBoardingView {
+            override fun showLoading() {}
+            override fun hideLoading() {}
+            override fun onSignupSuccess() { signedUp = true }
+        }
+        val offline = object : DeviceSourceContract {
+            override suspend fun registerDevice(deviceToken: String, fcmId: String): String? = throw IOException("offline")
+        }
+        val presenter = OnBoardingPresenter(view, DeviceInfo(RuntimeEnvironment.getApplication()),
+            OnboardingSource(offline), SignupRepository(SignupSource()))
+        presenter.registerDevice("token-1")
+        settle(200)
+        presenter.fbSignup("fb${System.nanoTime()}@example.com", "Face Book", "fb-43")
+        waitUntil("signup") { signedUp }
     }
 
     @Test

@@ -1,6 +1,7 @@
 package com.valsavia
 
 import android.app.Activity
+import android.content.ComponentName
 import android.content.Intent
 import android.content.pm.ActivityInfo
 import android.content.pm.ResolveInfo
@@ -69,6 +70,7 @@ class ProfileTest : AppTest() {
         settle()
         activity.click(R.id.invite_code_submit)
         waitUntil("refused") { ShadowToast.getTextOfLatestToast() == "Not a valid invite code" }
+        assertEquals("", activity.findViewById<TextInputLayout>(R.id.invite_code_input_wrapper).editText!!.text.toString())
         activity.type(R.id.invite_code_input_wrapper, friend.inviteCode)
         settle()
         activity.click(R.id.invite_code_submit)
@@ -120,6 +122,14 @@ class ProfileTest : AppTest() {
         waitUntil("uploaded toast") { ShadowToast.getTextOfLatestToast() == "Pic uploaded" }
         fragment.removeUserProfilePicture()
         waitUntil("removed") { !server.pictures.containsKey(user.encryptedId) }
+        val downloads = "com.android.providers.downloads.documents"
+        shadowOf(activity.packageManager).addOrUpdateProvider(android.content.pm.ProviderInfo().apply {
+            authority = downloads; packageName = "com.android.providers.downloads"; name = "Downloads" })
+        shadowOf(activity.packageManager).addIntentFilterForProvider(ComponentName("com.android.providers.downloads", "Downloads"),
+            android.content.IntentFilter(android.provider.DocumentsContract.PROVIDER_INTERFACE))
+        fragment.onActivityResult(225, Activity.RESULT_OK, Intent().setData(
+            android.provider.DocumentsContract.buildDocumentUri(downloads, "raw:" + picture.path)))
+        waitUntil("upload from downloads") { server.pictures.containsKey(user.encryptedId) }
     }
 
     @Test

@@ -20,8 +20,10 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 
 class ScratchTest : AppTest() {
-    private fun scratch(card: ViewScratchCard) = Robolectric.buildActivity(ScratchActivity::class.java,
-        Intent().setClassName("com.valsavia", ScratchActivity::class.java.name).putExtra("scratch_card", card)).setup().get()
+    private fun scratchController(card: ViewScratchCard) = Robolectric.buildActivity(ScratchActivity::class.java,
+        Intent().setClassName("com.valsavia", ScratchActivity::class.java.name).putExtra("scratch_card", card)).setup()
+
+    private fun scratch(card: ViewScratchCard) = scratchController(card).get()
 
     /** Drags a finger over the view, row by row, from its top down to the given fraction of its height. */
     private fun rub(view: View, fraction: Float) {
@@ -62,7 +64,9 @@ class ScratchTest : AppTest() {
 
     @Test
     fun imageCardShowsScratchImageAndBackBeforeScratchingCloses() {
-        val activity = scratch(ViewScratchCard(102, "#3F51B5", "", 2, null, null, "Lucky picture", "I"))
+        val card = ViewScratchCard(102, "#3F51B5", "", 2, null, null, "Lucky picture", "I")
+        assertEquals(102, scratchController(card).recreate().get().viewScratchCard.cardQuoteId)
+        val activity = scratch(card)
         assertTrue(activity.findViewById<ScratchImageView>(R.id.home_scratch_image_view).isShown)
         activity.findViewById<View>(R.id.scratch_close).performClick()
         assertTrue(activity.isFinishing)

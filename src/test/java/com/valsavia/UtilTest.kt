@@ -83,6 +83,12 @@ class UtilTest : AppTest() {
         assertEquals(400, info.originalSize.x)
         assertEquals(50, info.bitmap.width)
         assertEquals("video/mp4", info.mimeType)
+        try {
+            loader.loadBitmap(context, ion, "k", "file:///tmp/a b.mp4", 10, 10, false)!!.get(10, TimeUnit.SECONDS)
+            throw AssertionError("loaded a malformed URL")
+        } catch (e: ExecutionException) {
+            assertTrue(e.cause is IllegalArgumentException)
+        }
     }
 
     @Test

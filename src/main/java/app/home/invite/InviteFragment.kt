@@ -119,7 +119,7 @@ class InviteFragment : Fragment(), InvitePresenter.InviteView {
 
     override fun showMessage(message: String) {
         // Clears the input and restores the submit label that showProcessing replaced.
-        inviteCodeInputWrapper.editText?.setText(" ")
+        inviteCodeInputWrapper.editText?.setText("")
         inviteSubmit.text = getString(R.string.submit)
 
         // The toast is shown only while the fragment is still attached to a context.

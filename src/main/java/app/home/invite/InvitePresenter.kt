@@ -11,7 +11,7 @@ import app.util.isValidInput
 import kotlinx.coroutines.CoroutineExceptionHandler
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.Job
+import kotlinx.coroutines.SupervisorJob
 
 class InvitePresenter(
     @JvmField var view: InviteView?,
@@ -20,7 +20,7 @@ class InvitePresenter(
     val deviceUtils: DeviceUtils,
 ) {
 
-    val job = Job()
+    val job = SupervisorJob()
     /**
      * Work runs on Main. Once job is cancelled, coroutines launched in this scope are cancelled
      * and do not run.

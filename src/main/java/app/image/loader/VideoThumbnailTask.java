@@ -39,14 +39,13 @@ public class VideoThumbnailTask implements Runnable {
     @Override
     public void run() {
 
-        // This runs before the try, so a malformed or non-file URI throws out of run and leaves
-        // the callback incomplete.
-        File cacheFile = new File(URI.create(uri));
-
-        // Cancellation is checked once, before the costly decode; later cancellation does not stop
-        // it.
-        if (callback.isCancelled()) return;
         try {
+            // A malformed or non-file URI fails the callback like any other load error.
+            File cacheFile = new File(URI.create(uri));
+
+            // Cancellation is checked once, before the costly decode; later cancellation does not
+            // stop it.
+            if (callback.isCancelled()) return;
             Bitmap thumb;
             String manufacturer = android.os.Build.MANUFACTURER;
             if (!manufacturer.toLowerCase().contains("samsung")) {
@@ -55,8 +54,8 @@ public class VideoThumbnailTask implements Runnable {
                 String targetPath = cacheFile.getAbsolutePath();
 
                 MediaMetadataRetriever retriever = new MediaMetadataRetriever();
-                retriever.setDataSource(targetPath);
                 try {
+                    retriever.setDataSource(targetPath);
                     thumb = retriever.getFrameAtTime();
                 } finally {
                     try {

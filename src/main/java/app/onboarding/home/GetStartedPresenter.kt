@@ -9,7 +9,7 @@ import app.util.isValidInput
 import kotlinx.coroutines.CoroutineExceptionHandler
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.Job
+import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
@@ -17,7 +17,7 @@ import kotlinx.coroutines.withContext
  * view is nulled in onDestroy, so every callback goes through view?.
  */
 class GetStartedPresenter(@JvmField var view: GetStartedView?, private val updatePaytmRepository: UpdatePaytmSource) {
-    private val job = Job()
+    private val job = SupervisorJob()
     /**
      * Runs on Main so view calls happen on the UI thread; cancelling job stops every coroutine
      * launched here.

@@ -8,7 +8,7 @@ import app.util.isValidInput
 import kotlinx.coroutines.CoroutineExceptionHandler
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.Job
+import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import org.json.JSONObject
@@ -23,7 +23,7 @@ class SignupPresenter (
      * One job covers every coroutine launched here, so a single cancel stops them all. A scope
      * whose job is cancelled never starts new work.
      */
-    val job = Job()
+    val job = SupervisorJob()
     /**
      * Main dispatcher, so view callbacks run on the UI thread.
      */

@@ -9,7 +9,7 @@ import app.util.isValidInput
 import kotlinx.coroutines.CoroutineExceptionHandler
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.Job
+import kotlinx.coroutines.SupervisorJob
 
 class TransferPaytmPresenter(
     @JvmField var view: TransferView?,
@@ -24,7 +24,7 @@ class TransferPaytmPresenter(
         fun hideProgress()
     }
 
-    val job = Job()
+    val job = SupervisorJob()
     /**
      * Every coroutine launched in scope is a child of job, so cancelling job stops them all.
      */

@@ -36,7 +36,7 @@ import com.valsavia.R
 import de.hdodenhof.circleimageview.CircleImageView
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.Job
+import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.launch
 import okhttp3.MultipartBody
 import okhttp3.RequestBody
@@ -219,10 +219,13 @@ class EditProfileFragment : Fragment(), EditProfilePresenter.EditProfileView {
                             }
                             "com.android.providers.downloads.documents" -> {
                                 val id = DocumentsContract.getDocumentId(it)
-                                // The document id is parsed as a number, so a non-numeric id
-                                // throws NumberFormatException here.
-                                val uri = ContentUris.withAppendedId(Uri.parse("content://downloads/public_downloads"), id.toLong())
-                                getDataColumn(this, uri, null, null)
+                                // An id such as "raw:/storage/.../a.jpg" holds the path itself; any
+                                // other id that is not a number gives no path.
+                                if (id.startsWith("raw:")) id.removePrefix("raw:")
+                                else id.toLongOrNull()?.let { number ->
+                                    val uri = ContentUris.withAppendedId(Uri.parse("content://downloads/public_downloads"), number)
+                                    getDataColumn(this, uri, null, null)
+                                }
                             }
                             "com.android.providers.media.documents" -> {
                                 val id = DocumentsContract.getDocumentId(it)
@@ -273,7 +276,7 @@ class EditProfileFragment : Fragment(), EditProfilePresenter.EditProfileView {
      * This scope is separate from the presenter's scope. It runs on the main thread and is
      * cancelled in onDestroy.
      */
-    private val parentJob = Job()
+    private val parentJob = SupervisorJob()
     private val coroutineScope = CoroutineScope(parentJob + Dispatchers.Main)
 
     fun showToast(text: String?) {

@@ -10,7 +10,7 @@ import app.util.isValidInput
 import kotlinx.coroutines.CoroutineExceptionHandler
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.Job
+import kotlinx.coroutines.SupervisorJob
 
 /**
  * Calls on view use ?., so they do nothing while view is null.
@@ -29,7 +29,7 @@ class EditProfilePresenter(
         fun showSubmitSuccess(fieldType: FieldType)
     }
 
-    val job = Job()
+    val job = SupervisorJob()
     val scope = CoroutineScope(job + Dispatchers.Main)
     val exceptionHandler = NetworkErrorHandler(CoroutineExceptionHandler.Key, this)
 

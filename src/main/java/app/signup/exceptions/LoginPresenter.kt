@@ -5,7 +5,7 @@ import app.ui.BaseView
 import kotlinx.coroutines.CoroutineExceptionHandler
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.Job
+import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
@@ -20,7 +20,7 @@ class LoginPresenter(
         fun showProgress()
     }
 
-    val job = Job()
+    val job = SupervisorJob()
     /**
      * Main dispatcher keeps view callbacks on the UI thread, and cancelling job stops every login
      * launched here.
@@ -40,13 +40,12 @@ class LoginPresenter(
 
             // A null result and a result without userData both count as bad credentials.
             val userData = loginResult?.userData
-            if (userData == null) {
+            if (userData.isNullOrEmpty()) {
                 view?.showError("Enter valid credentials")
             } else {
 
                 // Only the first userData entry is stored, and it is saved before navigateToHome.
                 withContext(Dispatchers.Default) {
-                    // If indexing fails here, exceptionHandler reports it as no internet.
                     loginRepository.source.saveSession(userData[0])
                 }
 

@@ -5,7 +5,6 @@ import android.content.Intent
 import android.graphics.Color
 import android.graphics.drawable.ColorDrawable
 import android.os.Bundle
-import android.os.PersistableBundle
 import android.view.View
 import android.widget.Button
 import android.widget.FrameLayout
@@ -150,12 +149,9 @@ class ScratchActivity : BaseScreen(), ScratchPresenter.ScratchView {
         }
     }
 
-    override fun onSaveInstanceState(
-        outState: Bundle?,
-        outPersistentState: PersistableBundle?
-    ) {
+    override fun onSaveInstanceState(outState: Bundle) {
         // Saved under the same key that onCreate reads back.
-        outState?.putParcelable("scratch_card", viewScratchCard)
-        super.onSaveInstanceState(outState, outPersistentState)
+        outState.putParcelable("scratch_card", viewScratchCard)
+        super.onSaveInstanceState(outState)
     }
 }

@@ -65,7 +65,7 @@ class CustomRecyclerView : RecyclerView {
             // A top above the window is measured from its negative value; otherwise the offset is
             // the space below the top, for example top 600 on a 2000 px screen gives 1400.
             return if (location[1] < 0) {
-                location[1] + screenWidth
+                location[1] + screenHeight
             } else screenHeight - location[1]
         }
         return 0
