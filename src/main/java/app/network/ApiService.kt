@@ -51,7 +51,7 @@ interface ApiService {
     @POST("redeem/coins")
     suspend fun redeemCoins(
         @Field("userEncryptedId") userEncryptedId: String,
-        @Field("coins") points: Long,
+        @Field("coins") coins: Long,
         @Field("paytmNumber") paytmNumber: Long
     ): Response<String>
 
@@ -109,7 +109,7 @@ interface ApiService {
     @FormUrlEncoded
     @POST("profile-edit")
     suspend fun updateProfile(
-        @Field("userId") encryptedId: Int,
+        @Field("userId") userId: Int,
         @Field("fullName")fullName:String,
         @Field("emailId")emailId:String,
         @Field("paytmMobNum")paytmMobNum:Long
@@ -120,7 +120,7 @@ interface ApiService {
     @POST("credit-refer")
     suspend fun creditRefer(
 
-        @Field("loggedInUserId") encryptedId: Int,
+        @Field("loggedInUserId") userId: Int,
         @Field("user_full_name")fullName:String,
         @Field("invite-code")referCode:String,
         @Field("androidId")androidId:String

@@ -41,12 +41,12 @@ class OnBoardingPresenter(
         }
     }
 
-    fun fbSignup(firstName : String, lastName : String, mobile : String) {
+    fun fbSignup(email : String, fullName : String, fbId : String) {
         scope.launch(exceptionHandler) {
-            val fcmId = deviceUtils.getAndroidId()
+            val androidId = deviceUtils.getAndroidId()
             view?.showLoading()
             val response = withContext(Dispatchers.IO) {
-                signupRepository.fbSignup(firstName, lastName, mobile, fcmId)
+                signupRepository.fbSignup(email, fullName, fbId, androidId)
             }
             if (response != null){
                 // An empty userData list throws here, which exceptionHandler then handles.

@@ -9,14 +9,14 @@ import app.network.RetrofitClient
  */
 suspend fun creditReferer(
     userId: Int,
-    userToken: String,
-    userEmail: String,
-    referCode: String
+    fullName: String,
+    referCode: String,
+    androidId: String
 ) = RetrofitClient.instance.loggedApi.creditRefer(
     userId,
-    userToken,
-    userEmail,
-    referCode
+    fullName,
+    referCode,
+    androidId
 )
 
 /**

@@ -5,15 +5,15 @@ import kotlin.coroutines.Continuation
 import app.network.RetrofitClient
 
 /**
- * The names and the birthDate value are forwarded unchanged, unvalidated.
+ * The name, email and mobile number are forwarded unchanged, unvalidated.
  */
 suspend fun editProfile(
     userId: Int,
-    firstName: String,
-    lastName: String,
-    birthDate: Long
+    fullName: String,
+    email: String,
+    mobile: Long
 ) = RetrofitClient.instance.loggedApi.updateProfile(
-    userId, firstName, lastName, birthDate
+    userId, fullName, email, mobile
 )
 
 /**

@@ -11,8 +11,8 @@ import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 
 public final class LoginSource extends BaseSource implements LoginSourceContract {
-    public Object login(String str, String str2, Continuation<? super LoginResult> continuation) {
-        return safeNetworkCall(new LoginCoroutine(str, str2, null), "Error while logging in", continuation);
+    public Object login(String email, String password, Continuation<? super LoginResult> continuation) {
+        return safeNetworkCall(new LoginCoroutine(email, password, null), "Error while logging in", continuation);
     }
 
     /**

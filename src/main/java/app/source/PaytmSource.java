@@ -8,7 +8,7 @@ public final class PaytmSource extends BaseSource implements UpdatePaytmSourceTy
     /**
      * The number update goes through safeNetworkCall with its own failure message.
      */
-    public Object updatePaytmNumber(int i, long j, Continuation<? super String> continuation) {
-        return safeNetworkCall(new UpdatePaytmContinuation(i, j, null), "Error while trying to update paytm number of user", continuation);
+    public Object updatePaytmNumber(int userId, long paytmNumber, Continuation<? super String> continuation) {
+        return safeNetworkCall(new UpdatePaytmContinuation(userId, paytmNumber, null), "Error while trying to update paytm number of user", continuation);
     }
 }

@@ -9,9 +9,9 @@ import app.network.RetrofitClient
  */
 suspend fun registerDevice(
     deviceId: String,
-    googleId: String
+    fcmId: String
 ) = RetrofitClient.instance.loggedApi.registerDevice(
-    deviceId, googleId
+    deviceId, fcmId
 )
 
 /**

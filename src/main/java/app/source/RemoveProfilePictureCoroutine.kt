@@ -5,11 +5,11 @@ import kotlin.coroutines.Continuation
 import app.network.RetrofitClient
 
 /**
- * The token is forwarded as-is; the response is returned unchecked.
+ * The id is forwarded as-is; the response is returned unchecked.
  */
 suspend fun removeProfilePicture(
-    userToken: String
-) = RetrofitClient.instance.loggedApi.removePicture(userToken)
+    encryptedId: String
+) = RetrofitClient.instance.loggedApi.removePicture(encryptedId)
 
 /**
  * The call as the sources hand it to safeNetworkCall.

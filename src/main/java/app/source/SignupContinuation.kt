@@ -8,12 +8,12 @@ import app.network.RetrofitClient
 /**
  * Arguments are positional and are put in signup's parameter order here.
  */
-suspend fun SignupContinuation(name: String, email: String, password: String, referralCode: String) =
-    RetrofitClient.instance.api.signup(email, password, name, referralCode)
+suspend fun signup(name: String, email: String, password: String, androidId: String) =
+    RetrofitClient.instance.api.signup(email, password, name, androidId)
 
 /**
  * The call as SignupSource.signUp hands it to safeNetworkCall.
  */
 class SignupContinuation(private val name: String, private val email: String, private val password: String, private val androidId: String, completion: Continuation<*>?) : suspend () -> Response<SignupResult> {
-    override suspend fun invoke() = SignupContinuation(name, email, password, androidId)
+    override suspend fun invoke() = signup(name, email, password, androidId)
 }

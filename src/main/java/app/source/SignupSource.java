@@ -11,12 +11,12 @@ import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 
 public final class SignupSource extends BaseSource implements SignupSourceContract {
-    public Object checkEmailExists(String str, Continuation<? super String> continuation) {
-        return safeNetworkCall(new CheckEmailCoroutine(str, null), "Error while checking email exists or not", continuation);
+    public Object checkEmailExists(String email, Continuation<? super String> continuation) {
+        return safeNetworkCall(new CheckEmailCoroutine(email, null), "Error while checking email exists or not", continuation);
     }
 
-    public Object facebookSignUp(String str, String str2, String str3, String str4, Continuation<? super SignupResult> continuation) {
-        return safeNetworkCall(new FbSignupContinuation(str, str2, str3, str4, null), "Error while trying to perform fb signup", continuation);
+    public Object facebookSignUp(String email, String fullName, String fbId, String androidId, Continuation<? super SignupResult> continuation) {
+        return safeNetworkCall(new FbSignupContinuation(email, fullName, fbId, androidId, null), "Error while trying to perform fb signup", continuation);
     }
 
     /**
@@ -34,7 +34,7 @@ public final class SignupSource extends BaseSource implements SignupSourceContra
      * Plain and Facebook signup take four strings each and differ only in coroutine and failure
      * message.
      */
-    public Object signUp(String str, String str2, String str3, String str4, Continuation<? super SignupResult> continuation) {
-        return safeNetworkCall(new SignupContinuation(str, str2, str3, str4, null), "Error while signing up", continuation);
+    public Object signUp(String fullName, String email, String password, String androidId, Continuation<? super SignupResult> continuation) {
+        return safeNetworkCall(new SignupContinuation(fullName, email, password, androidId, null), "Error while signing up", continuation);
     }
 }

@@ -5,14 +5,14 @@ import kotlin.coroutines.Continuation
 import app.network.RetrofitClient
 
 /**
- * Also uses loggedApi; the amount is a Long, like the transfer call.
+ * Also uses loggedApi; the number is a Long, like the transfer call.
  */
-suspend fun UpdatePaytmContinuation(quoteId: Int, amount: Long) =
-    RetrofitClient.instance.loggedApi.updatePaytm(quoteId, amount)
+suspend fun updatePaytm(userId: Int, paytmNumber: Long) =
+    RetrofitClient.instance.loggedApi.updatePaytm(userId, paytmNumber)
 
 /**
  * The call as PaytmSource.updatePaytmNumber hands it to safeNetworkCall.
  */
 class UpdatePaytmContinuation(private val userId: Int, private val paytmNumber: Long, completion: Continuation<*>?) : suspend () -> Response<String> {
-    override suspend fun invoke() = UpdatePaytmContinuation(userId, paytmNumber)
+    override suspend fun invoke() = updatePaytm(userId, paytmNumber)
 }

@@ -5,12 +5,12 @@ import app.network.RetrofitClient
 import okhttp3.MultipartBody
 
 /**
- * The image part and the token are forwarded unchanged.
+ * The image part and the id are forwarded unchanged.
  */
 suspend fun uploadPicture(
     imagePart: MultipartBody.Part,
-    userToken: String
-) = RetrofitClient.instance.loggedApi.uploadPicture(imagePart, userToken)
+    encryptedId: String
+) = RetrofitClient.instance.loggedApi.uploadPicture(imagePart, encryptedId)
 
 /**
  * The call as the sources hand it to safeNetworkCall.

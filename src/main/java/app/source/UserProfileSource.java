@@ -9,11 +9,11 @@ import kotlin.coroutines.Continuation;
  * request's failure message.
  */
 public final class UserProfileSource extends BaseSource implements ProfileSourceContract {
-    public Object removeProfilePicture(String str, Continuation<? super String> continuation) {
-        return safeNetworkCall(new RemoveProfilePictureCoroutine(str, null), "Error while trying to remove user's profile picture", continuation);
+    public Object removeProfilePicture(String encryptedId, Continuation<? super String> continuation) {
+        return safeNetworkCall(new RemoveProfilePictureCoroutine(encryptedId, null), "Error while trying to remove user's profile picture", continuation);
     }
 
-    public Object updateProfile(int i, String str, String str2, long j, Continuation<? super String> continuation) {
-        return safeNetworkCall(new EditProfileCoroutine(i, str, str2, j, null), "Error while trying to update user's profile data", continuation);
+    public Object updateProfile(int userId, String fullName, String email, long mobile, Continuation<? super String> continuation) {
+        return safeNetworkCall(new EditProfileCoroutine(userId, fullName, email, mobile, null), "Error while trying to update user's profile data", continuation);
     }
 }

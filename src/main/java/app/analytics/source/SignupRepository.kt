@@ -9,8 +9,8 @@ import app.source.SignupSource
  */
 class SignupRepository(val signupSource: SignupSource) {
 
-    suspend fun fbSignup(facebookId: String, facebookUrl: String, fullName: String, email: String = ""): SignupResult? {
-        return signupSource.facebookSignUp(facebookId, facebookUrl, fullName, email)
+    suspend fun fbSignup(email: String, fullName: String, fbId: String, androidId: String = ""): SignupResult? {
+        return signupSource.facebookSignUp(email, fullName, fbId, androidId)
     }
 
     suspend fun saveSession(userData: UserData) {

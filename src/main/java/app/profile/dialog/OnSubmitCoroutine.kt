@@ -7,7 +7,7 @@ import kotlinx.coroutines.withContext
 
 suspend fun TransferPaytmPresenter.onSubmitCoroutine(
     transferCoins: Long,
-    paytmTax: Long,
+    paytmNumber: Long,
 ) {
     // A missing id becomes an empty string and is still passed to the transfer.
     val userId = PrefsHolder.prefs?.getString(UserDataKey.UserEncryptedId.name, "") ?: ""
@@ -20,7 +20,7 @@ suspend fun TransferPaytmPresenter.onSubmitCoroutine(
     view?.showProgress()
 
     val transferWithdrawBody = withContext(Dispatchers.IO) {
-        transferPaytmRepository.source.transferToPaytm(userId, transferCoins, paytmTax)
+        transferPaytmRepository.source.transferToPaytm(userId, transferCoins, paytmNumber)
     }
     //if body == null, then the transfer failed
     if (transferWithdrawBody == null) {
