@@ -17,49 +17,46 @@ import kotlin.jvm.internal.Lambda;
  * Handles a card click with the view, the transition name and the card's list index.
  */
 public final class CardClickHandler extends Lambda implements Function3 {
-    public final HomeFragment presenter;
-    public final List scratchCardsForIndex;
+    public final HomeFragment fragment;
+    public final List scratchCards;
 
     public CardClickHandler(HomeFragment homeFragment, List<ViewScratchCard> list) {
         super(3);
-        this.presenter = homeFragment;
-        this.scratchCardsForIndex = list;
+        this.fragment = homeFragment;
+        this.scratchCards = list;
     }
 
     public Object invoke(Object obj, Object obj2, Object obj3) {
         View view = (View) obj;
-        String str = (String) obj2;
-        int intValue = ((Number) obj3).intValue();
+        String transitionName = (String) obj2;
+        int position = ((Number) obj3).intValue();
         if (view == null) {
             Intrinsics.checkParameterIsNotNull(view, "view");
             throw null;
-        } else if (str != null) {
-            HomeFragment homeFragment = this.presenter;
+        } else if (transitionName != null) {
             // The clicked position is stored on the fragment before branching, so both paths leave
             // it set.
-            homeFragment.clickedPos = intValue;
-            // intValue must be a valid index into the list, or get throws.
-            ViewScratchCard scratchCard = (ViewScratchCard) this.scratchCardsForIndex.get(intValue);
+            this.fragment.clickedPos = position;
+            // position must be a valid index into the list, or get throws.
+            ViewScratchCard scratchCard = (ViewScratchCard) this.scratchCards.get(position);
             // Cards of type "R" skip the video and go straight to sharing, using the Play Store
             // URL string.
             if (Intrinsics.areEqual(scratchCard.getScratchCardType(), "R")) {
-                HomePresenter presenter2 = this.presenter.presenter;
-                String scratchCardTitle = scratchCard.getScratchCardTitle();
-                String string = this.presenter.getString(R.string.play_store_app_url);
-                Intrinsics.checkExpressionValueIsNotNull(string, "getString(R.string.play_store_app_url)");
-                presenter2.shareWin(scratchCardTitle, string);
+                String appUrl = this.fragment.getString(R.string.play_store_app_url);
+                Intrinsics.checkExpressionValueIsNotNull(appUrl, "getString(R.string.play_store_app_url)");
+                this.fragment.presenter.shareWin(scratchCard.getScratchCardTitle(), appUrl);
             } else {
-                androidx.fragment.app.FragmentActivity activity = this.presenter.getActivity();
+                androidx.fragment.app.FragmentActivity activity = this.fragment.getActivity();
                 // Without an activity the click is dropped. Otherwise the transition is saved as
                 // pendingAction and the video dialog is shown first.
                 if (activity != null) {
-                    this.presenter.pendingAction = new ScratchCardTransition(activity, this, view, str, scratchCard);
-                    this.presenter.showVideoAdDialog();
+                    this.fragment.pendingAction = new ScratchCardTransition(activity, this, view, transitionName, scratchCard);
+                    this.fragment.showVideoAdDialog();
                 }
             }
             return Unit.INSTANCE;
         } else {
-            Intrinsics.checkParameterIsNotNull(str, "name");
+            Intrinsics.checkParameterIsNotNull(transitionName, "name");
             throw null;
         }
     }

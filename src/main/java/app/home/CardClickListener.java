@@ -20,13 +20,13 @@ public final class CardClickListener implements View.OnClickListener {
         if (this.holder.getAdapterPosition() >= 0) {
             Function3 listener = this.holder.adapter.listener;
             ImageView imageView = this.holder.imageView;
-            String transitionName2 = this.holder.imageView.getTransitionName();
-            Intrinsics.checkExpressionValueIsNotNull(transitionName2, "recyclerImage.transitionName");
+            String transitionName = this.holder.imageView.getTransitionName();
+            Intrinsics.checkExpressionValueIsNotNull(transitionName, "recyclerImage.transitionName");
             Integer valueOf = Integer.valueOf(this.holder.getAdapterPosition());
             // The adapter's listener must be a CardClickHandler, or this cast throws
             // ClassCastException.
             CardClickHandler cardClickHandler = (CardClickHandler) listener;
-            cardClickHandler.invoke(imageView, transitionName2, valueOf);
+            cardClickHandler.invoke(imageView, transitionName, valueOf);
         }
     }
 }

@@ -17,33 +17,30 @@ import kotlin.jvm.internal.Lambda;
  * shared-element transition from the clicked card view.
  */
 public final class ScratchCardTransition extends Lambda implements Function0 {
-    public final androidx.fragment.app.FragmentActivity $activity;
-    public final CardClickHandler $adapter;
-    public final ViewScratchCard $scratchCard;
-    public final String $transitionName;
-    public final View $view;
+    public final androidx.fragment.app.FragmentActivity activity;
+    public final CardClickHandler clickHandler;
+    public final ViewScratchCard scratchCard;
+    public final String transitionName;
+    public final View view;
 
-    public ScratchCardTransition(androidx.fragment.app.FragmentActivity fragmentActivity, CardClickHandler cardClickHandler, View view, String str, ViewScratchCard viewScratchCard) {
+    public ScratchCardTransition(androidx.fragment.app.FragmentActivity fragmentActivity, CardClickHandler cardClickHandler, View view, String transitionName, ViewScratchCard viewScratchCard) {
         super(0);
-        this.$activity = fragmentActivity;
-        this.$adapter = cardClickHandler;
-        this.$view = view;
-        this.$transitionName = str;
-        this.$scratchCard = viewScratchCard;
+        this.activity = fragmentActivity;
+        this.clickHandler = cardClickHandler;
+        this.view = view;
+        this.transitionName = transitionName;
+        this.scratchCard = viewScratchCard;
     }
 
     @Override
     public Object invoke() {
-        androidx.fragment.app.FragmentActivity fragmentActivity = this.$activity;
-        View view = this.$view;
-        String str = this.$transitionName;
         // The transition name has to match the target view's name in ScratchActivity, or the
         // shared-element animation has nothing to pair with.
-        ActivityOptions activityOptions = ActivityOptions.makeSceneTransitionAnimation(fragmentActivity, view, str);
-        Intent intent = new Intent(this.$adapter.presenter.requireContext(), ScratchActivity.class);
-        intent.putExtra("scratch_card", this.$scratchCard);
+        ActivityOptions activityOptions = ActivityOptions.makeSceneTransitionAnimation(this.activity, this.view, this.transitionName);
+        Intent intent = new Intent(this.clickHandler.fragment.requireContext(), ScratchActivity.class);
+        intent.putExtra("scratch_card", this.scratchCard);
         // Request code 123 identifies this launch when the result comes back to the fragment.
-        this.$adapter.presenter.startActivityForResult(intent, 123, activityOptions.toBundle());
+        this.clickHandler.fragment.startActivityForResult(intent, 123, activityOptions.toBundle());
         return Unit.INSTANCE;
     }
 }

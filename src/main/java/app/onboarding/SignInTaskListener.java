@@ -24,11 +24,11 @@ public final class SignInTaskListener implements OnCompleteListener<InstanceIdRe
     // silently.
     if (task != null) {
       if (task.isSuccessful()) {
-        InstanceIdResult authResult = task.getResult();
-        Object user =
-          authResult != null ? authResult.getToken() : null;
-        if (user != null) {
-          activity.presenter.registerDevice((String) user);
+        InstanceIdResult result = task.getResult();
+        String token =
+          result != null ? result.getToken() : null;
+        if (token != null) {
+          activity.presenter.registerDevice(token);
           return;
         }
       }

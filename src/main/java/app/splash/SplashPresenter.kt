@@ -9,7 +9,7 @@ import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
-class SplashPresenter(var view: View2?) {
+class SplashPresenter(var view: SplashView?) {
 
     val job: Job = Job()
     /**
@@ -18,8 +18,8 @@ class SplashPresenter(var view: View2?) {
      */
     private val scope = CoroutineScope(job + Dispatchers.Main)
 
-    interface View2 {
-        fun moveToOnboarding(fromSignUp: Boolean = false)
+    interface SplashView {
+        fun moveToOnboarding(getStarted: Boolean = false)
         fun moveToHome()
         fun moveToLogin()
     }

@@ -14,7 +14,7 @@ suspend fun TransferPaytmPresenter.onSubmitCoroutine(
 
     //if balance is less than transferCoins
     if (!checkUserBalance(transferCoins)) {
-        view?.hideProgress()
+        view?.showNotEnoughBalance()
         return
     }
     view?.showProgress()

@@ -140,7 +140,7 @@ class TransferPaytmFragment : Fragment(), TransferPaytmPresenter.TransferView {
         submitButton.text = getString(R.string.processing)
     }
 
-    override fun hideProgress() {
+    override fun showNotEnoughBalance() {
         showToast(getString(R.string.not_enough_balance))
     }
 

@@ -17,11 +17,11 @@ class TransferPaytmPresenter(
 ) {
 
     interface TransferView : BaseView {
-        fun onTransferSucceeded(remainingCoins: Long)
+        fun onTransferSucceeded(coins: Long)
         fun showMobileNumber()
         fun showNonMobileNumber()
         fun showProgress()
-        fun hideProgress()
+        fun showNotEnoughBalance()
     }
 
     val job = SupervisorJob()

@@ -56,7 +56,7 @@ class EditProfileFragment : Fragment(), EditProfilePresenter.EditProfileView {
             EditProfileSource(UserProfileSource()))
     /**
      * Indexes: 0 is email, 1 is full name, 2 is mobile, matching the FieldWatcher indexes and
-     * findInavlidInput. A false entry means that field's last validation failed.
+     * findInvalidInput. A false entry means that field's last validation failed.
      */
     @JvmField val validityFlags: BooleanArray = BooleanArray(3) { true }
 
@@ -184,7 +184,7 @@ class EditProfileFragment : Fragment(), EditProfilePresenter.EditProfileView {
     }
 
     // Shakes every field whose last validation failed
-    fun findInavlidInput() {
+    fun findInvalidInput() {
         if (!validityFlags[0]) inputEmailWrapper.shakeView()
         if (!validityFlags[1]) inputFullNameWrapper.shakeView()
         if (!validityFlags[2]) inputMobileWrapper.shakeView()
@@ -333,7 +333,7 @@ class EditProfileFragment : Fragment(), EditProfilePresenter.EditProfileView {
     /**
      * This mirrors showTypedError: it sets the same index back to true and clears the error.
      */
-    override fun showSubmitSuccess(fieldType: FieldType) {
+    override fun clearTypedError(fieldType: FieldType) {
         val wrapper = when (fieldType) {
             FieldType.EMAIL -> {
                 validityFlags[0] = true

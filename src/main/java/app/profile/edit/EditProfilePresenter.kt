@@ -26,7 +26,7 @@ class EditProfilePresenter(
         fun showNoChanges()
         fun showLoading()
         fun hideLoading()
-        fun showSubmitSuccess(fieldType: FieldType)
+        fun clearTypedError(fieldType: FieldType)
     }
 
     val job = SupervisorJob()
@@ -37,13 +37,13 @@ class EditProfilePresenter(
      * True only when all three match the stored values; a missing name or email reads as empty, a
      * missing number as -1.
      */
-    fun compareWithExistingValues(fullName: String, mobilenNumber: Long, email: String): Boolean {
+    fun compareWithExistingValues(fullName: String, mobileNumber: Long, email: String): Boolean {
         val userName = PrefsHolder.prefs?.getString(UserDataKey.UserFullName.name, "") ?: ""
         val userMobileNumber =
             PrefsHolder.prefs?.getLong(UserDataKey.UserMobileNumber.name, -1) ?: -1
         val userMail = PrefsHolder.prefs?.getString(UserDataKey.UserEmail.name, "") ?: ""
 
-        return userName.equals(fullName) && userMobileNumber.equals(mobilenNumber) && userMail.equals(
+        return userName.equals(fullName) && userMobileNumber.equals(mobileNumber) && userMail.equals(
             email
         )
     }
@@ -67,13 +67,13 @@ class EditProfilePresenter(
     }
 
     /**
-     * Shows success when isValidInput returns true for this text and field type, otherwise the
+     * Clears the field's error when isValidInput returns true for this text and field type, otherwise the
      * field-specific error.
      */
-    fun handleSubmitResult(text: String, type: FieldType) {
+    fun validateField(text: String, type: FieldType) {
         val isValid = isValidInput(text, type)
         if (isValid) {
-            view?.showSubmitSuccess(type)
+            view?.clearTypedError(type)
             return
         }
         view?.showTypedError(type)

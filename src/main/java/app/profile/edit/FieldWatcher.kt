@@ -12,6 +12,6 @@ class FieldWatcher(private val index: Int, private val fragment: EditProfileFrag
             1 -> FieldType.EMPTY
             else -> FieldType.MOBILE
         }
-        fragment.presenter.handleSubmitResult(text, type)
+        fragment.presenter.validateField(text, type)
     }
 }

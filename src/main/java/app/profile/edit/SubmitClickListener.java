@@ -32,7 +32,7 @@ public final class SubmitClickListener implements View.OnClickListener {
 
     if (showErrorToUser) {
       // Nothing is sent on this path, so the user must click again after correcting the input.
-      fragment.findInavlidInput();
+      fragment.findInvalidInput();
     } else {
       // This branch is reached only when every validity flag is true.
       EditProfilePresenter presenter = fragment.presenter;

@@ -27,7 +27,7 @@ class WebPageFragment : Fragment() {
     private var activityListener: ActivityListener? = null
     private lateinit var homeWebView: WebView
     lateinit var webProgress: ProgressBar
-    private var urlSuffix: WebPageType = WebPageType.Help
+    private var pageType: WebPageType = WebPageType.Help
     private var loadUrl = ""
 
     companion object {
@@ -35,10 +35,10 @@ class WebPageFragment : Fragment() {
          * These values live in fields, not arguments, so a fragment recreated by the system falls
          * back to Help, an empty URL and no listener.
          */
-        fun newInstance(webUrl: WebPageType, activityListener: ActivityListener?): WebPageFragment {
+        fun newInstance(pageType: WebPageType, activityListener: ActivityListener?): WebPageFragment {
             val webPageFragment = WebPageFragment()
-            webPageFragment.loadUrl = "https://www.sample-site.example/${webUrl.path}"
-            webPageFragment.urlSuffix = webUrl
+            webPageFragment.loadUrl = "https://www.sample-site.example/${pageType.path}"
+            webPageFragment.pageType = pageType
             webPageFragment.activityListener = activityListener
             return webPageFragment
         }
@@ -54,7 +54,7 @@ class WebPageFragment : Fragment() {
 
     override fun onActivityCreated(savedInstanceState: Bundle?) {
         super.onActivityCreated(savedInstanceState)
-        activityListener?.setTitle(urlSuffix.name)
+        activityListener?.setTitle(pageType.name)
     }
 
     override fun onDestroyView() {

@@ -84,14 +84,14 @@ class HomeActivity : BaseScreen(), ActivityListener {
      */
     override fun dispatchTouchEvent(ev: MotionEvent): Boolean {
         if (ev.action == MotionEvent.ACTION_DOWN) {
-            val oneMe = currentFocus
-            if (oneMe is EditText) {
+            val focusedView = currentFocus
+            if (focusedView is EditText) {
                 val outRect = Rect()
-                oneMe.getGlobalVisibleRect(outRect)
+                focusedView.getGlobalVisibleRect(outRect)
                 if (!outRect.contains(ev.rawX.toInt(), ev.rawY.toInt())) {
-                    oneMe.clearFocus()
+                    focusedView.clearFocus()
                     val imm = getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager
-                    imm.hideSoftInputFromWindow(oneMe.windowToken, 0)
+                    imm.hideSoftInputFromWindow(focusedView.windowToken, 0)
                 }
             }
         }
@@ -147,8 +147,8 @@ class HomeActivity : BaseScreen(), ActivityListener {
      * arrow, and INVISIBLE keeps the right icon's space in the bar.
      */
     override fun setTitle(title: String) {
-        val greetingTxt = getString(R.string.app_name)
-        val iconRes = if (greetingTxt == title) {
+        val appName = getString(R.string.app_name)
+        val iconRes = if (appName == title) {
             actionRightIcon.visibility = View.VISIBLE
             R.drawable.ic_hamburger
         } else {

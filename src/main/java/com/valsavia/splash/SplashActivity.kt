@@ -16,7 +16,7 @@ import com.valsavia.onboarding.OnBoardingActivity
 
 import kotlin.math.hypot
 
-class SplashActivity : BaseScreen(), SplashPresenter.View2 {
+class SplashActivity : BaseScreen(), SplashPresenter.SplashView {
 
     @JvmField val presenter = SplashPresenter(this)
 
@@ -54,10 +54,10 @@ class SplashActivity : BaseScreen(), SplashPresenter.View2 {
         val cy = titleView.height / 2
 
         // get the final radius for the clipping circle
-        val initialRadius = hypot(cx.toDouble(), cy.toDouble()).toFloat()
+        val finalRadius = hypot(cx.toDouble(), cy.toDouble()).toFloat()
 
         // create the animator for this view (the start radius is zero)
-        val anim = ViewAnimationUtils.createCircularReveal(titleView, cx, cy, 0f, initialRadius)
+        val anim = ViewAnimationUtils.createCircularReveal(titleView, cx, cy, 0f, finalRadius)
         // make the view visible and start the animation
         titleView.visibility = View.VISIBLE
         anim.addListener(SplashAnimatorListener(this))
