@@ -11,7 +11,7 @@ import kotlinx.coroutines.launch
 class LoginClickListener(private val action: Int, private val host: Any): View.OnClickListener{
     override fun onClick(v: View?) {
         when(action){
-            0 -> (host as LoginFragment).listener?.changeFragment(SignupFragment.newInstance((host as LoginFragment).listener))
+            0 -> (host as LoginFragment).listener?.changeFragment(SignupFragment.newInstance(host.listener))
             1 -> {
                 val host = (host as LoginFragment)
                 val presenter = host.presenter

@@ -10,7 +10,7 @@ import app.onboarding.signup.SignupFragment
 class SignupClickListener(private val action: Int, private val host: Any): View.OnClickListener {
     override fun onClick(v: View?) {
         when(action){
-            0 -> (host as SignupFragment).listener?.changeFragment(LoginFragment.newInstance((host as SignupFragment).listener))
+            0 -> (host as SignupFragment).listener?.changeFragment(LoginFragment.newInstance(host.listener))
             1 -> (host as SignupFragment).onSignupSubmit()
             else -> throw NullPointerException()
         }

@@ -23,10 +23,8 @@ public final class ExceptionHandler extends AbstractCoroutineContextElement impl
     }
 
     public void handleException(CoroutineContext coroutineContext, Throwable th) {
-        String str = "context";
-        Intrinsics.checkParameterIsNotNull(coroutineContext, str);
-        String str2 = "exception";
-        Intrinsics.checkParameterIsNotNull(th, str2);
+        Intrinsics.checkParameterIsNotNull(coroutineContext, "context");
+        Intrinsics.checkParameterIsNotNull(th, "exception");
         if (th instanceof UnknownHostException) {
             // If the presenter has no view, the failure is dropped without any message.
             BaseView view = this.presenter.view;

@@ -5,7 +5,6 @@ import com.facebook.ads.AdError;
 import com.facebook.ads.RewardedVideoAd;
 import com.facebook.ads.RewardedVideoAdListener;
 
-import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 
 public final class RewardedAdListener implements RewardedVideoAdListener {
@@ -47,7 +46,7 @@ public final class RewardedAdListener implements RewardedVideoAdListener {
         this.screen.showToast("Couldn't load video");
         Function0 pendingAction = this.screen.pendingAction;
         if (pendingAction != null) {
-            Unit unit = (Unit) pendingAction.invoke();
+            pendingAction.invoke();
         }
         this.screen.hideLoading();
     }

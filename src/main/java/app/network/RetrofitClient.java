@@ -39,8 +39,7 @@ public final class RetrofitClient {
         OkHttpClient client = builder.build();
         List converterFactories = new ArrayList();
         if (forLoggedApi) {
-            ScalarsConverterFactory addConverterFactory = ScalarsConverterFactory.create();
-            converterFactories.add(addConverterFactory);
+            converterFactories.add(ScalarsConverterFactory.create());
         } else {
             ObjectMapper mapper = new ObjectMapper();
             JacksonConverterFactory converterFactory = JacksonConverterFactory.create(mapper);

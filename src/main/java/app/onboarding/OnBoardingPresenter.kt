@@ -35,7 +35,7 @@ class OnBoardingPresenter(
     fun registerDevice(fcmId : String){
         val deviceId = deviceUtils.buildRegistrationToken(fcmId)
         scope.launch(exceptionHandler) {
-            val registrationResult = withContext(Dispatchers.IO) {
+            withContext(Dispatchers.IO) {
                 registerDeviceRepo.source.registerDevice(deviceId, fcmId)
             }
         }

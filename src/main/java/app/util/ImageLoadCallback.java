@@ -9,7 +9,7 @@ public final class ImageLoadCallback implements com.koushikdutta.async.future.Fu
     // The view changes only when there is no error and a bitmap arrived. rounded swaps in
     // ImageUtils.roundCorners output.
     if (e == null && bitmap != null) {
-      Bitmap imageToShow = (Bitmap)bitmap;
+      Bitmap imageToShow = bitmap;
       if(this.rounded) {
         imageToShow = ImageUtils.roundCorners(bitmap);
       }

@@ -39,7 +39,7 @@ class LauncherFragment : Fragment() {
     fun finditems(view: View){
         alreadyMember = view.findViewById(R.id.launcher_already_member) as TextView
         emailSignup  = view.findViewById(R.id.launcher_email_continue) as Button
-        fbSignup = view.findViewById(com.valsavia.R.id.launcher_fb_continue) as Button
+        fbSignup = view.findViewById(R.id.launcher_fb_continue) as Button
     }
 
     fun setlisteners(){

@@ -6,7 +6,7 @@ public final class EditProfileSource {
     public final ProfileSourceContract source;
 
     public EditProfileSource(ProfileSourceContract profileSourceContract) {
-        // Null is rejected; if Intrinsics.a returns, throw null still raises NullPointerException.
+        // Null is rejected; if checkNotNullParameter returns, throw null still raises NullPointerException.
         if (profileSourceContract == null) {
             Intrinsics.checkNotNullParameter(null, "editProfileSource");
             throw null;

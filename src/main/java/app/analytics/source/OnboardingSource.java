@@ -6,7 +6,7 @@ public final class OnboardingSource {
     public final DeviceSourceContract source;
 
     public OnboardingSource(DeviceSourceContract deviceSourceContract) {
-        // Null is rejected; throw null raises NullPointerException if Intrinsics.a returns.
+        // Null is rejected; throw null raises NullPointerException if checkNotNullParameter returns.
         if (deviceSourceContract == null) {
             Intrinsics.checkNotNullParameter(null, "onboardingSource");
             throw null;

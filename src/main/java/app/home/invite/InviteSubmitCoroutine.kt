@@ -17,8 +17,7 @@ internal suspend fun InvitePresenter.onInviteSubmitCoroutine(inviteCode: String)
     val androidId = deviceUtils.getAndroidId()
     view?.showProcessing()
     val inviteResponse = withContext(Dispatchers.IO) {
-        val response = submitInviteCode(userId, userName, androidId, inviteCode)
-        response
+        submitInviteCode(userId, userName, androidId, inviteCode)
     }
     inviteResponse
         ?.let {

@@ -4,6 +4,7 @@ import android.graphics.Bitmap;
 import android.graphics.Point;
 import android.media.MediaMetadataRetriever;
 import android.media.ThumbnailUtils;
+import android.provider.MediaStore;
 
 import com.koushikdutta.async.future.SimpleFuture;
 
@@ -50,7 +51,6 @@ public class VideoThumbnailTask implements Runnable {
             String manufacturer = android.os.Build.MANUFACTURER;
             if (!manufacturer.toLowerCase().contains("samsung")) {
 
-                int sdk = android.os.Build.VERSION.SDK_INT;
                 String targetPath = cacheFile.getAbsolutePath();
 
                 MediaMetadataRetriever retriever = new MediaMetadataRetriever();
@@ -66,9 +66,7 @@ public class VideoThumbnailTask implements Runnable {
                     }
                 }
             } else {
-                // MediaStore.Images.Thumbnails.MINI_KIND
-                int kind = 1;
-                thumb = ThumbnailUtils.createVideoThumbnail(cacheFile.getAbsolutePath(), kind);
+                thumb = ThumbnailUtils.createVideoThumbnail(cacheFile.getAbsolutePath(), MediaStore.Images.Thumbnails.MINI_KIND);
             }
 
             if (thumb == null) {
@@ -86,8 +84,6 @@ public class VideoThumbnailTask implements Runnable {
                     thumb = Bitmap.createScaledBitmap(thumb, (int) (thumb.getWidth() * scale), (int) (thumb.getHeight() * scale), true);
                 }
             }
-
-            MediaFile.MediaFileType info = this.info;
 
             BitmapInfo result = new BitmapInfo(
                     cacheKey,

@@ -2,8 +2,6 @@ package app.onboarding.signup
 
 import android.util.Log
 import api.model.SignupResult
-import app.source.SignupSource
-import app.util.DeviceInfo
 import app.util.getLogTag
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -12,9 +10,9 @@ import kotlinx.coroutines.withContext
 suspend fun CoroutineScope.submitSignup(presenter: SignupPresenter, username: String, email: String, password: String) {
     presenter.apply {
         view?.showProcessing()
-        val token = (deviceUtils as DeviceInfo).getAndroidId()
+        val token = deviceUtils.getAndroidId()
         val signupResult = withContext(Dispatchers.IO) {
-            (signupRepository.signupSource as SignupSource).signUp(username, email, password, token)
+            signupRepository.signupSource.signUp(username, email, password, token)
         }
         // A null result hides progress and skips navigation.
         if (signupResult == null) {
